@@ -1,0 +1,556 @@
+package com.cytatec.stt.speechnotes.view.fragment
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.content.res.Resources
+import android.graphics.Color
+import android.media.AudioManager
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.speech.tts.TextToSpeech
+import android.speech.tts.UtteranceProgressListener
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.style.BackgroundColorSpan
+import android.text.style.ForegroundColorSpan
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.TranslateAnimation
+import android.widget.AdapterView
+import android.widget.ArrayAdapter
+import android.widget.SeekBar
+import android.widget.TextView
+import android.widget.Toast
+
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+
+import com.cytatec.stt.speechnotes.MyApp
+import com.cytatec.stt.speechnotes.R
+import com.cytatec.stt.speechnotes.admob.AdsManager
+import com.cytatec.stt.speechnotes.databinding.FragmentTextToSpeechBinding
+import com.cytatec.stt.speechnotes.other.clear
+import com.cytatec.stt.speechnotes.other.getCurrentDateTime
+import com.cytatec.stt.speechnotes.other.makeGone
+import com.cytatec.stt.speechnotes.other.makeInvisible
+import com.cytatec.stt.speechnotes.other.makeVisible
+import com.cytatec.stt.speechnotes.other.showToast
+import com.cytatec.stt.speechnotes.other.toString
+import com.cytatec.stt.speechnotes.other.vibratePhone
+import com.cytatec.stt.speechnotes.view.activity.MainActivity
+import com.cytatec.tts.voice.chat.note.converter.roomhistory.HistoryModel
+
+import java.util.Locale
+import java.util.Random
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class TextToSpeechFragment : Fragment(),
+    View.OnClickListener, SeekBar.OnSeekBarChangeListener {
+
+    private var tts: TextToSpeech? = null
+    private var clipboardManager: ClipboardManager? = null
+    private var audioManager: AudioManager? = null
+
+    lateinit var binding: FragmentTextToSpeechBinding
+
+    var languageTranslate = "en"
+    var endPos: Int? = null
+    var startPos: Int? = null
+
+    private var mostRecentUtteranceID: String? = null
+    private val params = HashMap<String, String>()
+    private var speedRate = 1.0f
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentTextToSpeechBinding.inflate(layoutInflater)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The engine count is checked before the status, so a device with no engines shows the
+        // toast even if init reports success. Any status other than SUCCESS leaves the listener
+        // unset.
+        tts = TextToSpeech(context) { status: Int ->
+
+            val noEngines = tts?.engines?.size == 0
+
+            if (noEngines) {
+                Toast.makeText(context, "No Engines Installed", Toast.LENGTH_LONG).show()
+            } else {
+                when (status) {
+                    TextToSpeech.SUCCESS -> {
+                        ttsInitialized()
+                    }
+                }
+            }
+        }
+
+        binding.shimmerFrameLayout?.startShimmer()
+        // A loaded ad hides the shimmer but keeps its space. A failed ad removes both the shimmer
+        // and the banner from the layout.
+        AdsManager.instance!!.showAdMobBanner(requireActivity(), binding.adView,
+            { isLoaded ->
+                if (isLoaded) {
+                    binding.shimmerFrameLayout?.makeInvisible()
+                } else {
+                    binding.shimmerFrameLayout?.makeGone()
+                    binding.adView?.makeGone()
+                }
+            })
+
+        clipboardManager =
+            context?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+
+        // The seek bar listener is attached here, before the progress is set below. Setting that
+        // progress therefore calls onProgressChanged and changes the real music stream volume when
+        // the screen opens.
+        initClickListener()
+
+        audioManager = context?.getSystemService(Context.AUDIO_SERVICE) as AudioManager?
+
+        binding.sbVolume.max = audioManager?.getStreamMaxVolume(AudioManager.STREAM_MUSIC) ?: 0
+
+        // The starting volume is half the stream maximum, rounded down. For example, a maximum of
+        // 15 gives 7.
+        binding.sbVolume.progress =
+            (audioManager?.getStreamMaxVolume(AudioManager.STREAM_MUSIC) ?: 0) / 2
+
+        val languages = resources.getStringArray(R.array.language_list)
+        val aa =
+            ArrayAdapter(requireContext(), android.R.layout.simple_spinner_dropdown_item, languages)
+        aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+        binding.spinner.adapter = aa
+
+        binding.spinner.onItemSelectedListener = SpinnerClass()
+        // This is an index into R.array.language_list. Selecting it fires SpinnerClass, which sets
+        // languageTranslate.
+        binding.spinner.setSelection(4)
+        binding.etOriginalText.requestFocus()
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        (activity as MainActivity).binding.toolbar.ivMenu.makeInvisible()
+        (activity as MainActivity).binding.toolbar.tvTitle.text =
+            getString(R.string.text_to_speech)
+    }
+
+    private fun initClickListener() {
+
+        binding.sbVolume.setOnSeekBarChangeListener(this)
+
+        binding.ivPlay.setOnClickListener(this)
+        binding.ivPause.setOnClickListener(this)
+        binding.ivVolume.setOnClickListener(this)
+        binding.tvSpeed.setOnClickListener(this)
+        binding.tvVerySlow.setOnClickListener(this)
+        binding.tvSlow.setOnClickListener(this)
+        binding.tvNormal.setOnClickListener(this)
+        binding.tvFast.setOnClickListener(this)
+        binding.tvVeryFast.setOnClickListener(this)
+        binding.btnCopyOriginal.setOnClickListener(this)
+        binding.ivDeleteOriginal.setOnClickListener(this)
+        binding.ivShareOriginal.setOnClickListener(this)
+    }
+
+    private fun ttsInitialized() {
+
+        tts?.setOnUtteranceProgressListener(object : UtteranceProgressListener() {
+
+            override fun onStart(utteranceId: String) {
+                // Progress callbacks may arrive off the main thread, so view work is posted to the
+                // main dispatcher on the view lifecycle scope.
+                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+                    binding.pbSpeak.makeGone()
+
+                    binding.ivPlay.animate().rotation(360f).setDuration(50)
+                    // The 50 ms delay matches the rotation duration, so the icons swap after the
+                    // spin finishes.
+                    Handler(Looper.getMainLooper()).postDelayed({
+                        binding.ivPlay.animate().rotation(0f)
+                        binding.ivPause.makeVisible()
+                        binding.ivPlay.makeInvisible()
+                    }, 50)
+                }
+            }
+
+            @Suppress("DEPRECATION")
+            override fun onError(utteranceId: String) {
+            }
+
+            override fun onRangeStart(utteranceId: String, start: Int, end: Int, frame: Int) {
+                super.onRangeStart(utteranceId, start, end, frame)
+                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+
+                    // The text is rebuilt from a plain string, so any earlier highlight is dropped
+                    // and only the range set below is shown. setSpan needs 0 <= mStart <= mEnd <=
+                    // text length.
+                    val spannable = SpannableString(binding.etOriginalText.text.toString())
+                    val backgroundSpan: BackgroundColorSpan
+                    var mStart = 0
+                    var mEnd = 0
+
+                    // On the first range after onDone or a fresh start, endPos is null, so the
+                    // engine offsets are taken as absolute positions in the full text.
+                    if (endPos == null) {
+                        startPos = start
+                        mStart = startPos ?: 0
+
+                        endPos = end
+                        mEnd = endPos ?: 0
+
+                        isStarted = false
+                    } else {
+                        if (!isPaused) {
+                            startPos = start
+                            mStart = startPos ?: 0
+
+                            endPos = end
+                            mEnd = endPos ?: 0
+
+                            isStarted = false
+                        }
+                    }
+
+                    // After a pause, extend the highlight to the end of the next word
+                    if (isPaused) {
+                        // After a resume, the engine reports offsets relative to the substring
+                        // that speakOut sent. The first range adds start back onto the saved
+                        // startPos and extends endPos by one word. For example, startPos 4 and
+                        // start 0 give 4, and endPos 7 followed by the word "three" gives 12.
+                        if (isStarted) {
+                            startPos = startPos?.plus(start)
+                            val spl =
+                                binding.etOriginalText.text.toString().substring(endPos!!).trim()
+                                    .substringBefore(" ").length
+                            endPos = spl + (endPos ?: 0)
+                            mStart = startPos ?: 0
+                            mEnd = endPos ?: 0
+                        } else {
+                            startPos = endPos
+
+                            val nextWord =
+                                binding.etOriginalText.text.toString().substring(endPos!!).trim()
+                                    .substringBefore(" ")
+                            endPos = nextWord.length + (endPos ?: 0)
+
+                            mStart = startPos ?: 0
+                            mEnd = endPos ?: 0
+                            Log.d("TEXT_TO_SPEECH!", "$nextWord $endPos")
+                        }
+                        isStarted = false
+                    }
+
+                    backgroundSpan = BackgroundColorSpan(Color.GRAY)
+                    spannable.setSpan(backgroundSpan, mStart, mEnd, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+                    binding.etOriginalText.setText(spannable)
+                }
+            }
+
+            override fun onDone(utteranceId: String) {
+                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+
+                    // The text is rebuilt as a plain string, which removes the gray highlight. It
+                    // is then recoloured for the current night mode setting.
+                    binding.etOriginalText.apply {
+                        val spannable = SpannableString(text.toString())
+
+                        if (AppCompatDelegate.getDefaultNightMode() ==
+                            AppCompatDelegate.MODE_NIGHT_NO
+                        ) {
+                            val foregroundSpan = ForegroundColorSpan(Color.BLACK)
+                            spannable.setSpan(
+                                foregroundSpan,
+                                0,
+                                text?.length ?: 0,
+                                Spannable.SPAN_INCLUSIVE_INCLUSIVE
+                            )
+                        } else {
+                            val foregroundSpan = ForegroundColorSpan(Color.WHITE)
+                            spannable.setSpan(
+                                foregroundSpan,
+                                0,
+                                text?.length ?: 0,
+                                Spannable.SPAN_INCLUSIVE_INCLUSIVE
+                            )
+                        }
+
+                        setText(spannable)
+                    }
+
+                    binding.ivPlay.animate().rotation(360f).setDuration(50)
+                    Handler(Looper.getMainLooper()).postDelayed({
+                        binding.ivPlay.animate().rotation(0f)
+                    }, 50)
+                    binding.ivPlay.makeVisible()
+                    binding.ivPause.makeInvisible()
+                    // Clearing both positions makes the next play start from the beginning of the
+                    // text.
+                    startPos = null
+                    endPos = null
+
+                    // Only non-empty text is stored in history. The insert runs on the IO
+                    // dispatcher to stay off the main thread.
+                    if ((binding.etOriginalText.text?.length ?: 0) > 0) {
+                        val currentDateTime = getCurrentDateTime().toString("dd/MM/yyyy HH:mm:ss")
+                        val model = HistoryModel(
+                            0,
+                            "TEXT_TO_SPEECH",
+                            "${binding.etOriginalText.text}",
+                            "",
+                            currentDateTime
+                        )
+                        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+                            MyApp.database?.historyDao()?.addHistory(model)
+                        }
+                    }
+                }
+            }
+        })
+    }
+
+    var isPaused = false
+    var isStarted = true
+    private fun speakOut() {
+        tts?.setSpeechRate(speedRate)
+        tts?.language = Locale(languageTranslate)
+        // This id is required for the UtteranceProgressListener callbacks to fire with the legacy
+        // speak overload. nextInt() can be negative, so the id falls in -9999998..9999998.
+        mostRecentUtteranceID = (Random().nextInt() % 9999999).toString() + ""
+        params[TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID] = mostRecentUtteranceID!!
+        Log.d("TEXT_TO_SPEECH", "$startPos $endPos")
+        val toSpeak: String
+        // A null endPos (nothing spoken yet, or reset by onDone) leaves startPos null too, so
+        // speech starts at 0. A nonzero endPos resumes from the saved startPos. Only an endPos of
+        // 0 speaks the whole text.
+        if (endPos == null || endPos != 0) {
+            toSpeak = binding.etOriginalText.text.toString().substring(startPos ?: 0,
+                binding.etOriginalText.text?.length ?: 0
+            )
+            tts?.speak(toSpeak, TextToSpeech.QUEUE_FLUSH, params)
+        } else {
+            toSpeak = binding.etOriginalText.text.toString()
+            tts?.speak(toSpeak, TextToSpeech.QUEUE_FLUSH, params)
+        }
+        Log.d("TEXT_TO_SPEECH", toSpeak)
+    }
+
+    var open = false
+    override fun onClick(v: View?) {
+
+        when (v) {
+            binding.ivPlay -> {
+                // Empty text gets a vibration as feedback, but speakOut still runs afterwards.
+                if (binding.etOriginalText.text?.length == 0) {
+                    vibratePhone()
+                }
+                binding.pbSpeak.makeVisible()
+                speakOut()
+            }
+            // isStarted and isPaused are set before stop(), so the next onRangeStart after
+            // resuming takes the paused branch and offsets the new ranges.
+            binding.ivPause -> {
+                isStarted = true
+                isPaused = true
+                tts!!.stop()
+                binding.ivPlay.animate().rotation(360f).setDuration(50)
+                Handler(Looper.getMainLooper()).postDelayed({
+                    binding.ivPlay.animate().rotation(0f)
+                }, 50)
+                binding.ivPlay.makeVisible()
+                binding.ivPause.makeInvisible()
+            }
+            binding.ivVolume -> {
+                // open set to true hides the volume bar, and false shows it again.
+                if (!open) {
+                    open = true
+                    binding.sbVolume.makeGone()
+                } else {
+                    open = false
+                    binding.sbVolume.makeVisible()
+                }
+            }
+            binding.tvSpeed -> {
+
+                if (binding.clSpeedRate.visibility == View.VISIBLE) {
+                    slideGone(binding.clSpeedRate)
+                } else {
+                    slideVisible(binding.clSpeedRate)
+                }
+            }
+            binding.tvVerySlow -> {
+                slideGone(binding.clSpeedRate)
+                speedRate = 0.1f
+                binding.tvSpeed.text = getString(R.string._0_1x)
+            }
+            binding.tvSlow -> {
+                slideGone(binding.clSpeedRate)
+                speedRate = 0.5f
+                binding.tvSpeed.text = getString(R.string._0_5x)
+            }
+            binding.tvNormal -> {
+                slideGone(binding.clSpeedRate)
+                speedRate = 1.0f
+                binding.tvSpeed.text = getString(R.string._1_0x)
+            }
+            binding.tvFast -> {
+                slideGone(binding.clSpeedRate)
+                speedRate = 1.5f
+                binding.tvSpeed.text = getString(R.string._1_5x)
+            }
+            binding.tvVeryFast -> {
+                slideGone(binding.clSpeedRate)
+                speedRate = 2.0f
+                binding.tvSpeed.text = getString(R.string._2_0x)
+            }
+            binding.btnCopyOriginal -> {
+                val msg: CharSequence = "text"
+                val clipData = ClipData.newPlainText(msg, binding.etOriginalText.text.toString())
+                clipboardManager?.setPrimaryClip(clipData)
+
+                context.showToast("Text Copied")
+            }
+            binding.ivDeleteOriginal -> {
+                binding.etOriginalText.clear()
+            }
+            binding.ivShareOriginal -> {
+                if (binding.etOriginalText.text.toString().isNotEmpty()) {
+                    var text = binding.etOriginalText.text.toString()
+                    val shareIntent = Intent(Intent.ACTION_SEND)
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, text)
+                    shareIntent.type = "text/plain"
+                    startActivity(Intent.createChooser(shareIntent, "Share via"))
+                } else {
+                    context.showToast("No Text Found")
+                }
+            }
+        }
+    }
+
+    private fun slideVisible(view: ConstraintLayout?) {
+        if (view != null) {
+            view.makeVisible()
+        }
+        // The view starts twice its own height to the right and slides in. It must be made visible
+        // first, or the animation is not drawn.
+        val animate = TranslateAnimation(view!!.height.toFloat() * 2f, 0f, 0f, 0f)
+        animate.duration = 100
+        animate.fillAfter = true
+        view.startAnimation(animate)
+    }
+
+    private fun slideGone(view: ConstraintLayout?) {
+        // The view slides right by the full display width plus 5 px so it ends fully off screen.
+        // fillAfter holds it there until it is hidden.
+        val animate = TranslateAnimation(0f, getScreenWidth() + 5, 0f, 0f)
+        animate.duration = 100
+        animate.fillAfter = true
+        view?.startAnimation(animate)
+        // This runs after the 100 ms animation ends. It always hides clSpeedRate, whatever view
+        // was passed.
+        Handler(Looper.getMainLooper()).postDelayed({
+            binding.clSpeedRate.makeGone()
+        }, 100)
+    }
+
+    private fun getScreenWidth(): Float {
+        return Resources.getSystem().displayMetrics.widthPixels.toFloat()
+    }
+
+    override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+        // Flag 0 changes the volume with no system UI or sound.
+        audioManager?.setStreamVolume(
+            AudioManager.STREAM_MUSIC,
+            progress, 0
+        )
+    }
+
+    override fun onStartTrackingTouch(seekBar: SeekBar?) {
+    }
+
+    override fun onStopTrackingTouch(seekBar: SeekBar?) {
+    }
+
+    inner class SpinnerClass : AdapterView.OnItemSelectedListener {
+
+        override fun onItemSelected(parent: AdapterView<*>?, v: View, position: Int, id: Long) {
+            (parent?.getChildAt(0) as TextView).setTextColor(Color.WHITE)
+            // Display names are mapped to language codes for Locale. Any name not listed falls
+            // back to "en".
+            when (resources.getStringArray(R.array.language_list)[position]) {
+                "English" -> {
+                    languageTranslate = "en"
+                }
+                "Arabic" -> {
+                    languageTranslate = "ar"
+                }
+                "Bengali" -> {
+                    languageTranslate = "bn"
+                }
+                "Chinese" -> {
+                    languageTranslate = "zh"
+                }
+                "Hindi" -> {
+                    languageTranslate = "hi"
+                }
+                "Japanese" -> {
+                    languageTranslate = "ja"
+                }
+                "Korean" -> {
+                    languageTranslate = "ko"
+                }
+                "Tamil" -> {
+                    languageTranslate = "ta"
+                }
+                "Urdu" -> {
+                    languageTranslate = "ur"
+                }
+                "Persian" -> {
+                    languageTranslate = "fa"
+                }
+                "French" -> {
+                    languageTranslate = "fr"
+                }
+                "German" -> {
+                    languageTranslate = "de"
+                }
+                "Italian" -> {
+                    languageTranslate = "it"
+                }
+                "Spanish" -> {
+                    languageTranslate = "es"
+                }
+                "Turkish" -> {
+                    languageTranslate = "tr"
+                }
+                "Dutch" -> {
+                    languageTranslate = "nl"
+                }
+                "Filipino" -> {
+                    languageTranslate = "fil"
+                }
+                "Russian" -> {
+                    languageTranslate = "ru"
+                }
+                else -> {
+                    languageTranslate = "en"
+                }
+            }
+        }
+
+        override fun onNothingSelected(parent: AdapterView<*>?) {
+        }
+    }
+}
