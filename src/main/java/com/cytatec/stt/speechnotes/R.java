@@ -9,7 +9,7 @@ public final class R {
 
     private anim() {}
 
-    public static final int zoom_in = 2130772014;
+    public static final int zoom_in = 2130837550;
   }
 
   public static final class array {

@@ -160,7 +160,7 @@ class MainActivity : AppCompatActivity(), DrawerAdapter.ItemClickListener,
             val doExit = getString(R.string.do_you_want_to_exit_the_app)
             showDialog(doExit)
         } else {
-            super.getOnBackPressedDispatcher().onBackPressed()
+            super.onBackPressedDispatcher.onBackPressed()
         }
     }
 

@@ -30,7 +30,7 @@ class FAQsAdapter(private val faqsList: ArrayList<FAQsModel>?, val itemClick: It
 
         // Holders are never recycled, which keeps the shared binding field tied to the holder
         // being bound.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
 
         Log.d("CLICK", "selectedItem : $selectedItem, position : $position ")
 

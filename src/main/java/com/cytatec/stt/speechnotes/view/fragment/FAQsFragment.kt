@@ -55,11 +55,11 @@ class FAQsFragment : Fragment(), FAQsAdapter.ItemClickListener {
         (activity as MainActivity).binding.toolbar.tvTitle.text = getString(R.string.faqs)
     }
 
-    override fun onItemClick(faQsModel: FAQsModel) {
+    override fun onItemClick(faQsModel: FAQsModel?) {
 
     }
 
-    override fun onContactUsClick(faQsModel: FAQsModel) {
+    override fun onContactUsClick(faQsModel: FAQsModel?) {
 
     }
 

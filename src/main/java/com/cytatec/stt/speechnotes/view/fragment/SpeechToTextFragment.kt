@@ -392,7 +392,7 @@ class SpeechToTextFragment : Fragment() {
             if (languageVoice != languageTranslate) {
                 val langPair: String =
                     URLEncoder.encode("$languageVoice|$languageTranslate", "UTF-8")
-                val link = "https://mymemory.translated.net/api/get?q=$query&langpair=$langPair"
+                val link = "${MyApp.translateUrl}q=$query&langpair=$langPair"
 
                 val client = HttpClientBuilder.create().build()
                 val request = HttpGet(link)

@@ -363,7 +363,7 @@ class TranslateFragment : Fragment() {
         binding?.pbTranslate?.makeVisible()
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             var translatedText0: String?
-            val url = "https://mymemory.translated.net/api/get?"
+            val url = MyApp.translateUrl
             val encodedMessage = URLEncoder.encode(text, "UTF-8")
             val languagesEncode: String?
             if (languageOriginal != languageTranslate) {

@@ -45,7 +45,7 @@ class TranslateHistoryFragment : Fragment(), TranslateHistoryAdapter.ItemClickLi
     private var mostRecentUtteranceID: String? = null
     private val params: HashMap<String, String> = HashMap()
     private var languageSpeck = "en"
-    var itemSelected = ArrayList<Int?>()
+    var itemSelected = ArrayList<Int>()
     private var historyList: List<HistoryModel> = ArrayList()
 
 

@@ -1,0 +1,6 @@
+package com.cytatec.stt.speechnotes.admob
+
+interface OpenAdCallback {
+    fun onDismiss()
+    fun onFailed()
+}
