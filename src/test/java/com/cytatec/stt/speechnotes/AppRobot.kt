@@ -1,0 +1,63 @@
+package com.cytatec.stt.speechnotes
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.cytatec.stt.speechnotes.view.activity.MainActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Drives the app as a user would, through MainActivity as the splash screen opens it. */
+object AppRobot {
+
+    fun launchMain(): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        return main
+    }
+
+    fun idle(millis: Long = 0) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+    }
+
+    /** Idles the main looper until condition holds, while background work (Room, HTTP) goes on. */
+    fun waitFor(seconds: Long = 10, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "condition not met in $seconds s" }
+            Thread.sleep(20)
+            idle(20)
+        }
+    }
+
+    /** Runs the drawer's slide to its end; the host draws nothing, so the frames are stepped here. */
+    fun settleDrawer(main: MainActivity) {
+        repeat(60) {
+            idle(16)
+            main.binding.drawerLayout.computeScroll()
+        }
+    }
+
+    fun drawerItem(main: MainActivity, id: Int) {
+        main.binding.navigationView.menu.performIdentifierAction(id, 0)
+        settleDrawer(main)
+    }
+
+    fun click(main: MainActivity, id: Int) {
+        main.findViewById<View>(id).performClick()
+        idle(300)
+    }
+
+    /** The texts of all TextViews shown in the activity's window, Snackbars included. */
+    fun shownTexts(main: MainActivity): List<String> {
+        val texts = mutableListOf<String>()
+        fun walk(v: View) {
+            if (v is TextView && v.isShown) texts.add(v.text.toString())
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(main.window.decorView)
+        return texts
+    }
+}
