@@ -4,6 +4,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.Observer
+import com.cytatec.tts.voice.chat.note.converter.roomhistory.HistoryModel
 import com.cytatec.stt.speechnotes.view.activity.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -38,6 +40,17 @@ object AppRobot {
             idle(16)
             main.binding.drawerLayout.computeScroll()
         }
+    }
+
+    /** The rows of one history type as the DAO's LiveData gives them, once it has at least min rows. */
+    fun historyOf(type: String, min: Int = 1): List<HistoryModel> {
+        var rows: List<HistoryModel> = emptyList()
+        val live = MyApp.database!!.historyDao().getHistory(type)
+        val observer = Observer<List<HistoryModel>> { rows = it }
+        live.observeForever(observer)
+        waitFor { rows.size >= min }
+        live.removeObserver(observer)
+        return rows
     }
 
     fun drawerItem(main: MainActivity, id: Int) {
