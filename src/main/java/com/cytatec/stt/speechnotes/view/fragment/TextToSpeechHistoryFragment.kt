@@ -187,7 +187,7 @@ class TextToSpeechHistoryFragment : Fragment(), TTSHistoryAdapter.ItemClickListe
             val sortedList = it.sortedBy { it.historyDateTime }
             // The list is newest first by historyDateTime, in the same order as the adapter, so
             // selection flags line up with the rows.
-            historyList = sortedList.reversed() as MutableList<HistoryModel>
+            historyList = sortedList.reversed().toMutableList()
 
             if (it.isNotEmpty()){
                 binding?.tvEmpty?.let { makeGone(it) }
