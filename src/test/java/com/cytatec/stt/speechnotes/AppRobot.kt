@@ -15,6 +15,9 @@ import java.time.Duration
 object AppRobot {
 
     fun launchMain(): MainActivity {
+        // Snackbars queue behind the one a previous test left current in Material's process-wide manager.
+        Class.forName("com.google.android.material.snackbar.SnackbarManager")
+            .getDeclaredField("snackbarManager").apply { isAccessible = true }.set(null, null)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
         return main
