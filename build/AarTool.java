@@ -197,7 +197,7 @@ public class AarTool {
                     if (real == null) { unpackaged++; continue; }
                     // a library's own resource that res/values/public.xml does not pin keeps the id aapt gives it
                     if (real != val && libSymbols.contains(cm.group(1) + " " + fm.group(1)) && !pinned.contains(cm.group(1) + " " + fm.group(1))) { unpackaged++; continue; }
-                    if (real != val) { bad++; System.err.println("R mismatch: " + cm.group(1) + "." + fm.group(1) + " committed=0x" + Integer.toHexString(val) + " aapt=" + (real == null ? "missing" : "0x" + Integer.toHexString(real))); }
+                    if (real != val) { bad++; System.err.println("R mismatch: " + cm.group(1) + "." + fm.group(1) + " committed=0x" + Integer.toHexString(val) + " aapt=0x" + Integer.toHexString(real)); }
                     else good++;
                 }
             }
