@@ -9,18 +9,22 @@ import com.cytatec.tts.voice.chat.note.converter.roomhistory.HistoryModel
 import com.cytatec.stt.speechnotes.view.activity.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /** Drives the app as a user would, through MainActivity as the splash screen opens it. */
 object AppRobot {
 
-    fun launchMain(): MainActivity {
+    fun launchMain(): MainActivity = launch().get()
+
+    /** MainActivity's controller, whose get() is the new activity once the app recreates it. */
+    fun launch(): ActivityController<MainActivity> {
         // Snackbars queue behind the one a previous test left current in Material's process-wide manager.
         Class.forName("com.google.android.material.snackbar.SnackbarManager")
             .getDeclaredField("snackbarManager").apply { isAccessible = true }.set(null, null)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
         idle()
-        return main
+        return screen
     }
 
     fun idle(millis: Long = 0) {

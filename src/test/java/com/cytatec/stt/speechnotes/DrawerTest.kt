@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
+import android.content.res.Configuration
 import android.net.Uri
 import android.view.View
 import android.widget.Button
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cytatec.stt.speechnotes.AppRobot.click
 import com.cytatec.stt.speechnotes.AppRobot.drawerItem
 import com.cytatec.stt.speechnotes.AppRobot.idle
+import com.cytatec.stt.speechnotes.AppRobot.launch
 import com.cytatec.stt.speechnotes.AppRobot.launchMain
 import com.cytatec.stt.speechnotes.AppRobot.settleDrawer
 import com.cytatec.stt.speechnotes.AppRobot.shownTexts
@@ -88,12 +90,17 @@ class DrawerTest {
 
     @Test
     fun toolbarIconSwitchesNightMode() {
-        val main = launchMain()
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
-        idle()
-        main.binding.toolbar.ivMenu.performClick()
+        // the mode is unset at a start; switching recreates the activity
+        val screen = launch()
+        fun shown() = screen.get().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
+        screen.get().binding.toolbar.ivMenu.performClick()
         idle()
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, shown())
+        screen.get().binding.toolbar.ivMenu.performClick()
+        idle()
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
+        assertEquals(Configuration.UI_MODE_NIGHT_NO, shown())
     }
 
     @Test

@@ -32,8 +32,8 @@ import org.robolectric.shadows.ShadowTextToSpeech
 @Config(qualifiers = "h2000dp")
 class HistoryTest {
 
-    private fun add(type: String, left: String, right: String, time: String) = runBlocking {
-        MyApp.database!!.historyDao().addHistory(HistoryModel(0, type, left, right, "15/12/2026 $time"))
+    private fun add(type: String, left: String, right: String, dateTime: String) = runBlocking {
+        MyApp.database!!.historyDao().addHistory(HistoryModel(0, type, left, right, dateTime))
     }
 
     private fun openList(main: MainActivity, card: Int, list: Int, rows: Int): RecyclerView {
@@ -51,22 +51,22 @@ class HistoryTest {
     private fun RecyclerView.texts(id: Int) =
         (0 until adapter!!.itemCount).map { row(it).findViewById<TextView>(id).text.toString() }
 
-    private fun confirm() {
-        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).findViewById<Button>(R.id.btn_yes).performClick()
+    private fun confirm(button: Int = R.id.btn_yes) {
+        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).findViewById<Button>(button).performClick()
     }
 
     @Test
     fun speechHistoryShowsNewestFirstAndDeletesTheSelectedRows() {
         val main = launchMain()
-        add("SPEECH_TO_TEXT", "a", "A", "10:00:00")
-        add("SPEECH_TO_TEXT", "c", "C", "12:00:00")
-        add("SPEECH_TO_TEXT", "b", "B", "11:00:00")
-        add("WRITE_AND_TRANSLATE", "w", "W", "13:00:00")
+        add("SPEECH_TO_TEXT", "a", "A", "28/11/2026 09:15:00")
+        add("SPEECH_TO_TEXT", "c", "C", "15/01/2027 08:05:00")
+        add("SPEECH_TO_TEXT", "b", "B", "03/12/2026 18:40:00")
+        add("WRITE_AND_TRANSLATE", "w", "W", "15/12/2026 13:00:00")
         val list = openList(main, R.id.cv_speech_to_text, R.id.rv_history_stt, 3)
         assertEquals(main.getString(R.string.stt_history), main.binding.toolbar.tvTitle.text)
         assertEquals(listOf("c", "b", "a"), list.texts(R.id.tv_left))
         assertEquals(listOf("C", "B", "A"), list.texts(R.id.tv_right))
-        assertEquals("15/12/2026", list.row(0).findViewById<TextView>(R.id.tv_date).text)
+        assertEquals("15/01/2027", list.row(0).findViewById<TextView>(R.id.tv_date).text)
 
         shadowOf(main).clickMenuItem(R.id.select)
         idle(100)
@@ -87,7 +87,7 @@ class HistoryTest {
     }
 
     @Test
-    fun speechHistoryEmptyThenSelectAllDeletesEverything() {
+    fun speechHistoryEmptyThenOnlyTheTickedRowsThenSelectAllAreDeleted() {
         val main = launchMain()
         openList(main, R.id.cv_text_to_speech, R.id.rv_history_tts, 0)
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.tv_empty).visibility)
@@ -96,11 +96,30 @@ class HistoryTest {
         idle(300)
         @Suppress("DEPRECATION") main.onBackPressed()
         idle(300)
-        add("TEXT_TO_SPEECH", "first", "", "10:00:00")
-        add("TEXT_TO_SPEECH", "second", "", "11:00:00")
-        val list = openList(main, R.id.cv_text_to_speech, R.id.rv_history_tts, 2)
-        assertEquals(listOf("second", "first"), list.texts(R.id.tv_text))
+        add("TEXT_TO_SPEECH", "first", "", "28/11/2026 09:15:00")
+        add("TEXT_TO_SPEECH", "second", "", "03/12/2026 18:40:00")
+        add("TEXT_TO_SPEECH", "third", "", "15/01/2027 08:05:00")
+        val list = openList(main, R.id.cv_text_to_speech, R.id.rv_history_tts, 3)
+        assertEquals(listOf("third", "second", "first"), list.texts(R.id.tv_text))
         assertEquals(View.GONE, main.findViewById<View>(R.id.tv_empty).visibility)
+
+        // a cancelled delete leaves nothing selected behind
+        shadowOf(main).clickMenuItem(R.id.select)
+        idle(100)
+        val tick = { i: Int -> list.row(i).findViewById<View>(R.id.iv_select).performClick() }
+        tick(0)
+        click(main, R.id.iv_delete)
+        confirm(R.id.btn_cancel)
+        tick(0)
+        click(main, R.id.iv_delete)
+        assertTrue("No item Selected" in shownTexts(main))
+        tick(1)
+        click(main, R.id.iv_delete)
+        confirm()
+        waitFor { list.adapter!!.itemCount == 2 }
+        idle(100)
+        assertEquals(listOf("third", "first"), list.texts(R.id.tv_text))
+        assertEquals(listOf("first", "third"), historyOf("TEXT_TO_SPEECH", 2).map { it.textLeft }.sorted())
 
         shadowOf(main).clickMenuItem(R.id.select_all)
         click(main, R.id.iv_delete)
@@ -112,7 +131,7 @@ class HistoryTest {
     @Test
     fun translateHistoryCopiesSharesAndSpeaksEachSide() {
         val main = launchMain()
-        add("WRITE_AND_TRANSLATE", "hello", "hola", "10:00:00")
+        add("WRITE_AND_TRANSLATE", "hello", "hola", "15/12/2026 10:00:00")
         val list = openList(main, R.id.cv_write_translator, R.id.rv_history_translate, 1)
         assertEquals(main.getString(R.string.translate_history), main.binding.toolbar.tvTitle.text)
         val row = list.row(0)

@@ -94,20 +94,45 @@ class TextToSpeechTest {
     }
 
     @Test
-    fun pauseThenPlayResumesFromTheSpokenWord() {
+    fun pauseThenPlayHighlightsTheReportedWordsInTheFullText() {
         val main = openScreen()
-        main.text().text = "one two three"
-        click(main, R.id.iv_play)
+        // an engine that reports each range and the end itself, as a device's does
         val listener = shadowOf(tts).utteranceProgressListener
-        listener.onRangeStart("1", 0, 3, 0)
-        listener.onRangeStart("1", 4, 7, 0)
-        idle(100)
+        tts.setOnUtteranceProgressListener(null)
+        fun range(start: Int, end: Int): Pair<Int, Int> {
+            listener.onRangeStart("1", start, end, 0)
+            idle(100)
+            return highlighted(main)
+        }
+        fun play(spoken: String) {
+            click(main, R.id.iv_play)
+            assertEquals(spoken, shadowOf(tts).lastSpokenText)
+            listener.onStart("1")
+            idle(100)
+        }
+        val text = "Good morning Lisa. The train leaves at nine."
+        main.text().text = text
+        play(text)
+        range(0, 4)
+        range(5, 12)
+        assertEquals(13 to 18, range(13, 18))
 
         click(main, R.id.iv_pause)
         assertEquals(true, shadowOf(tts).isStopped)
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.iv_play).visibility)
-        click(main, R.id.iv_play)
-        assertEquals("two three", shadowOf(tts).lastSpokenText)
+        play("Lisa. The train leaves at nine.")
+        assertEquals(13 to 18, range(0, 5))
+        assertEquals(19 to 22, range(6, 9))
+        assertEquals(23 to 28, range(10, 15))
+
+        click(main, R.id.iv_pause)
+        play("train leaves at nine.")
+        assertEquals(23 to 28, range(0, 5))
+        listener.onDone("1")
+        idle(100)
+
+        play(text)
+        assertEquals(0 to 4, range(0, 4))
     }
 
     @Test

@@ -197,13 +197,13 @@ class MainActivity : AppCompatActivity(), DrawerAdapter.ItemClickListener,
     override fun onClick(v: View?) {
         when (v) {
             binding.toolbar.ivMenu -> {
-                val currentMode = AppCompatDelegate.getDefaultNightMode()
+                val currentMode = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
 
-                // Any mode other than MODE_NIGHT_NO, including the unset default, switches to
-                // light mode. The icon shows the mode being switched to; applyDayNight may
+                // The screen's night bits, as onCreate reads them, decide: a light screen (the
+                // unset default shows one) switches to dark mode, any other to light mode. The icon shows the mode being switched to; applyDayNight may
                 // recreate the activity, and onCreate then picks the icon from the new
                 // configuration.
-                if (currentMode == AppCompatDelegate.MODE_NIGHT_NO) {
+                if (currentMode == Configuration.UI_MODE_NIGHT_NO) {
                     binding.toolbar.ivMenu.load(R.drawable.dark_mode)
                     // Switch to dark mode
                     AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)

@@ -31,6 +31,7 @@ import com.cytatec.stt.speechnotes.other.showSnackBar
 import com.cytatec.stt.speechnotes.view.activity.MainActivity
 import com.cytatec.stt.speechnotes.view.adapter.STTHistoryAdapter
 import com.cytatec.tts.voice.chat.note.converter.roomhistory.HistoryModel
+import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.Random
 import kotlinx.coroutines.Dispatchers
@@ -247,9 +248,10 @@ class SpeechToTextHistoryFragment : Fragment(), STTHistoryAdapter.ItemClickListe
             ?.observe(requireActivity()) { historyList ->
                 // Newest entries first
                 val sortedList = historyList.sortedBy {
-                    it.historyDateTime
+                    SimpleDateFormat("dd/MM/yyyy HH:mm:ss", Locale.getDefault()).parse(it.historyDateTime)
                 }
-                // historyDateTime is sorted ascending, then reversed, so the newest comes first.
+                // historyDateTime is read as the time it stands for (every writer stores it as
+                // dd/MM/yyyy HH:mm:ss), sorted ascending, then reversed, so the newest comes first.
                 // For example, times 1, 3, 2 become 3, 2, 1. The adapter gets the same order, so
                 // delete's index walk matches the rows shown.
                 this.historyList = sortedList.reversed()

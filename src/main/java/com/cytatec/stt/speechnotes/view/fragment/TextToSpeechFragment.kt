@@ -210,8 +210,6 @@ class TextToSpeechFragment : Fragment(),
 
                         endPos = end
                         mEnd = endPos ?: 0
-
-                        isStarted = false
                     } else {
                         if (!isPaused) {
                             startPos = start
@@ -219,38 +217,17 @@ class TextToSpeechFragment : Fragment(),
 
                             endPos = end
                             mEnd = endPos ?: 0
-
-                            isStarted = false
                         }
                     }
 
-                    // After a pause, extend the highlight to the end of the next word
+                    // After a resume, the engine reports offsets relative to the substring that
+                    // speakOut sent, so the place it was sent from is added. For example, sent
+                    // from 13, the range 6 to 9 gives 19 to 22.
                     if (isPaused) {
-                        // After a resume, the engine reports offsets relative to the substring
-                        // that speakOut sent. The first range adds start back onto the saved
-                        // startPos and extends endPos by one word. For example, startPos 4 and
-                        // start 0 give 4, and endPos 7 followed by the word "three" gives 12.
-                        if (isStarted) {
-                            startPos = startPos?.plus(start)
-                            val spl =
-                                binding.etOriginalText.text.toString().substring(endPos!!).trim()
-                                    .substringBefore(" ").length
-                            endPos = spl + (endPos ?: 0)
-                            mStart = startPos ?: 0
-                            mEnd = endPos ?: 0
-                        } else {
-                            startPos = endPos
-
-                            val nextWord =
-                                binding.etOriginalText.text.toString().substring(endPos!!).trim()
-                                    .substringBefore(" ")
-                            endPos = nextWord.length + (endPos ?: 0)
-
-                            mStart = startPos ?: 0
-                            mEnd = endPos ?: 0
-                            Log.d("TEXT_TO_SPEECH!", "$nextWord $endPos")
-                        }
-                        isStarted = false
+                        startPos = sentFrom + start
+                        endPos = sentFrom + end
+                        mStart = startPos ?: 0
+                        mEnd = endPos ?: 0
                     }
 
                     backgroundSpan = BackgroundColorSpan(Color.GRAY)
@@ -296,10 +273,11 @@ class TextToSpeechFragment : Fragment(),
                     }, 50)
                     binding.ivPlay.makeVisible()
                     binding.ivPause.makeInvisible()
-                    // Clearing both positions makes the next play start from the beginning of the
-                    // text.
+                    // Clearing both positions and the pause makes the next play start from the
+                    // beginning of the text and take the engine's offsets as they are.
                     startPos = null
                     endPos = null
+                    isPaused = false
 
                     // Only non-empty text is stored in history. The insert runs on the IO
                     // dispatcher to stay off the main thread.
@@ -322,7 +300,7 @@ class TextToSpeechFragment : Fragment(),
     }
 
     var isPaused = false
-    var isStarted = true
+    var sentFrom = 0
     private fun speakOut() {
         tts?.setSpeechRate(speedRate)
         tts?.language = Locale(languageTranslate)
@@ -336,11 +314,13 @@ class TextToSpeechFragment : Fragment(),
         // speech starts at 0. A nonzero endPos resumes from the saved startPos. Only an endPos of
         // 0 speaks the whole text.
         if (endPos == null || endPos != 0) {
-            toSpeak = binding.etOriginalText.text.toString().substring(startPos ?: 0,
+            sentFrom = startPos ?: 0
+            toSpeak = binding.etOriginalText.text.toString().substring(sentFrom,
                 binding.etOriginalText.text?.length ?: 0
             )
             tts?.speak(toSpeak, TextToSpeech.QUEUE_FLUSH, params)
         } else {
+            sentFrom = 0
             toSpeak = binding.etOriginalText.text.toString()
             tts?.speak(toSpeak, TextToSpeech.QUEUE_FLUSH, params)
         }
@@ -359,10 +339,9 @@ class TextToSpeechFragment : Fragment(),
                 binding.pbSpeak.makeVisible()
                 speakOut()
             }
-            // isStarted and isPaused are set before stop(), so the next onRangeStart after
-            // resuming takes the paused branch and offsets the new ranges.
+            // isPaused is set before stop(), so the ranges after resuming take the paused branch
+            // and are offset by where speakOut sent the text from.
             binding.ivPause -> {
-                isStarted = true
                 isPaused = true
                 tts!!.stop()
                 binding.ivPlay.animate().rotation(360f).setDuration(50)

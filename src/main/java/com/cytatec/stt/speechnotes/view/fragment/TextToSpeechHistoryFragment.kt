@@ -35,6 +35,7 @@ import com.cytatec.stt.speechnotes.view.adapter.TTSHistoryAdapter
 import com.cytatec.tts.voice.chat.note.converter.roomhistory.HistoryModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Locale
 import java.util.Random
@@ -133,8 +134,9 @@ class TextToSpeechHistoryFragment : Fragment(), TTSHistoryAdapter.ItemClickListe
 
     private fun clicks() = binding?.apply {
         ivDelete?.setOnClickListener {
-            // A selected value of null counts as unselected, because only an explicit true adds
-            // the id.
+            // Rebuild the selection from the current checkbox state. A selected value of null
+            // counts as unselected, because only an explicit true adds the id.
+            itemSelected.clear()
             for (i in historyList.indices) {
                 if (historyList[i].selected == true) {
                     itemSelected.add(historyList[i].historyId)
@@ -184,9 +186,12 @@ class TextToSpeechHistoryFragment : Fragment(), TTSHistoryAdapter.ItemClickListe
 
     private fun getHistory() {
         MyApp.database?.historyDao()?.getHistory("TEXT_TO_SPEECH")?.observe(requireActivity()) {
-            val sortedList = it.sortedBy { it.historyDateTime }
-            // The list is newest first by historyDateTime, in the same order as the adapter, so
-            // selection flags line up with the rows.
+            val sortedList = it.sortedBy {
+                SimpleDateFormat("dd/MM/yyyy HH:mm:ss", Locale.getDefault()).parse(it.historyDateTime)
+            }
+            // The list is newest first by the time historyDateTime stands for (written as
+            // dd/MM/yyyy HH:mm:ss), in the same order as the adapter, so selection flags line up
+            // with the rows.
             historyList = sortedList.reversed().toMutableList()
 
             if (it.isNotEmpty()){
