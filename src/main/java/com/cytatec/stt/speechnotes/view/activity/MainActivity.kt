@@ -200,9 +200,9 @@ class MainActivity : AppCompatActivity(), DrawerAdapter.ItemClickListener,
                 val currentMode = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
 
                 // The screen's night bits, as onCreate reads them, decide: a light screen (the
-                // unset default shows one) switches to dark mode, any other to light mode. The icon shows the mode being switched to; applyDayNight may
-                // recreate the activity, and onCreate then picks the icon from the new
-                // configuration.
+                // unset default shows one) switches to dark mode, any other to light mode. The
+                // icon shows the mode being switched to; applyDayNight may recreate the activity,
+                // and onCreate then picks the icon from the new configuration.
                 if (currentMode == Configuration.UI_MODE_NIGHT_NO) {
                     binding.toolbar.ivMenu.load(R.drawable.dark_mode)
                     // Switch to dark mode
