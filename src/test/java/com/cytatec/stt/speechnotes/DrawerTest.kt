@@ -31,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
@@ -141,6 +142,21 @@ class DrawerTest {
         assertNull(shadowOf(main).nextStartedActivityForResult)
         assertFalse(main.isFinishing)
         assertEquals(R.id.homeFragment, main.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun aScreenLeftForAboutUsReleasesItsSpeechEngine() {
+        val main = launchMain()
+        val lists = listOf(R.id.cv_speech_to_text, R.id.cv_text_to_speech, R.id.cv_write_translator)
+        for (card in lists) {
+            click(main, R.id.cv_history)
+            click(main, card)
+            val tts = ShadowTextToSpeech.getLastTextToSpeechInstance()
+            drawerItem(main, R.id.about_us)
+            assertTrue(shadowOf(tts).isShutdown)
+            main.navController.popBackStack(R.id.homeFragment, false)
+            idle(300)
+        }
     }
 
     @Test

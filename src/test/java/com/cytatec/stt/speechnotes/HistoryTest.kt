@@ -84,6 +84,11 @@ class HistoryTest {
         assertEquals(listOf("b"), list.texts(R.id.tv_left))
         assertEquals(listOf("b"), historyOf("SPEECH_TO_TEXT").map { it.textLeft })
         assertEquals(1, historyOf("WRITE_AND_TRANSLATE").size)
+
+        // saving a row under an id that is stored overwrites it
+        val id = historyOf("SPEECH_TO_TEXT").single().historyId
+        runBlocking { MyApp.database!!.historyDao().addHistory(HistoryModel(id, "SPEECH_TO_TEXT", "b2", "B2", "04/12/2026 18:40:00")) }
+        waitFor { list.adapter!!.itemCount == 1 && historyOf("SPEECH_TO_TEXT").single().textLeft == "b2" }
     }
 
     @Test
@@ -145,5 +150,11 @@ class HistoryTest {
         assertEquals("hola", share.getStringExtra(Intent.EXTRA_TEXT))
         row.findViewById<View>(R.id.iv_speak_left).performClick()
         assertEquals("hello", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).lastSpokenText)
+
+        // a tap on a row that the changing list has just taken away does nothing
+        add("WRITE_AND_TRANSLATE", "bye", "adios", "15/12/2026 11:00:00")
+        waitFor { list.adapter!!.itemCount == 2 }
+        row.findViewById<View>(R.id.iv_copy_right).performClick()
+        assertEquals("hello", clipboard.primaryClip!!.getItemAt(0).text)
     }
 }

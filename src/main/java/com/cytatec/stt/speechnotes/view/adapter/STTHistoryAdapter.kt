@@ -40,34 +40,41 @@ class STTHistoryAdapter(
             clipboardManager =
                 binding.root.context?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             // adapterPosition is read at tap time, not when the holder is built, because one
-            // holder is rebound to many rows.
+            // holder is rebound to many rows. A tap while the row has no position does nothing.
             binding.ivCopyLeft.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 // A null item or text copies an empty string.
                 val clipData = ClipData.newPlainText("text", itemList?.get(adapterPosition)?.textLeft ?: "")
                 clipboardManager?.setPrimaryClip(clipData)
                 binding.root.showSnackBar("Text Copied")
             }
             binding.ivCopyRight.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
 
                 val clipData = ClipData.newPlainText("text", itemList?.get(adapterPosition)?.textRight ?: "")
                 clipboardManager?.setPrimaryClip(clipData)
                 binding.root.showSnackBar("Text Copied")
             }
             binding.ivShareLeft.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 itemClick.onLeftShareClick(itemList?.get(adapterPosition))
             }
             binding.ivSpeakLeft.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 itemClick.onLeftSpeakClick(itemList?.get(adapterPosition))
             }
             binding.ivShareRight.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 itemClick.onRightShareClick(itemList?.get(adapterPosition))
             }
             binding.ivSpeakRight.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 itemClick.onRightSpeakClick(itemList?.get(adapterPosition))
             }
 
             // Toggle the item's selection and refresh the checkbox icon
             binding.ivSelect.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 if (itemList?.get(adapterPosition)?.selected == true) {
                     itemList?.get(adapterPosition)?.selected = false
                 } else {
@@ -90,7 +97,7 @@ class STTHistoryAdapter(
 
             // Holders are recycled, so the icon is reset from the model on every bind. Otherwise a
             // reused row would show the previous row's check state.
-            if (itemList?.get(adapterPosition)?.selected == true) {
+            if (historyModel?.selected == true) {
                 binding.ivSelect.load(R.drawable.selected)
             } else {
                 binding.ivSelect.load(R.drawable.un_select)

@@ -35,8 +35,10 @@ class TTSHistoryAdapter(val itemList: List<HistoryModel>?, val itemClick: ItemCl
         init {
             clipboardManager =
                 binding.root.context?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-            // adapterPosition is read at tap time because one holder is rebound to many rows.
+            // adapterPosition is read at tap time because one holder is rebound to many rows. A tap
+            // while the row has no position does nothing.
             binding.ivCopy.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 // Copies textLeft, the text this row shows. A null item or text copies an empty
                 // string.
                 val clipData = ClipData.newPlainText("text", itemList?.get(adapterPosition)?.textLeft ?: "")
@@ -45,15 +47,18 @@ class TTSHistoryAdapter(val itemList: List<HistoryModel>?, val itemClick: ItemCl
             }
 
             binding.ivSpeak.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 itemClick.onSpeakClick(itemList?.get(adapterPosition))
             }
 
             binding.ivShare.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
 
                 itemClick.onShareClick(itemList?.get(adapterPosition))
             }
             // Toggle the item's selection and refresh the checkbox icon
             binding.ivSelect.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 if (itemList?.get(adapterPosition)?.selected == true) {
                     itemList?.get(adapterPosition)?.selected = false
                 } else {
@@ -73,7 +78,7 @@ class TTSHistoryAdapter(val itemList: List<HistoryModel>?, val itemClick: ItemCl
             // Shows the text before the first space, or the whole value if there is none.
             binding.tvDate.text = historyModel?.historyDateTime?.substringBefore(" ")
             // Reset on every bind so a recycled row doesn't keep an old check icon.
-            if (itemList?.get(adapterPosition)?.selected == true) {
+            if (historyModel?.selected == true) {
                 binding.ivSelect.load(R.drawable.selected)
             } else {
                 binding.ivSelect.load(R.drawable.un_select)

@@ -20,6 +20,7 @@ import android.widget.Toast
 import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import com.cytatec.stt.speechnotes.MyApp
 import com.cytatec.stt.speechnotes.R
@@ -43,6 +44,7 @@ class SpeechToTextHistoryFragment : Fragment(), STTHistoryAdapter.ItemClickListe
     private var adapter: STTHistoryAdapter? = null
     var itemSelected = ArrayList<Int>()
     private var historyList:List<HistoryModel> = ArrayList()
+    private var historyData: LiveData<List<HistoryModel>>? = null
 
     private var tts: TextToSpeech? = null
 
@@ -145,25 +147,26 @@ class SpeechToTextHistoryFragment : Fragment(), STTHistoryAdapter.ItemClickListe
     }
 
     private fun ttsInitialized() {
-        // Delete is disabled from the start of an utterance until it finishes or is stopped, so
-        // rows can't be deleted while one is being read.
+        // Delete is disabled from the start of an utterance until it finishes, fails or is
+        // stopped, so rows can't be deleted while one is being read. The engine calls back on its
+        // own thread, so the button is changed on the UI thread.
         tts?.setOnUtteranceProgressListener(object : UtteranceProgressListener() {
             override fun onStart(utteranceId: String) {
-                binding?.ivDelete?.isEnabled = false
+                activity?.runOnUiThread { binding?.ivDelete?.isEnabled = false }
             }
 
             override fun onDone(utteranceId: String) {
-                binding?.ivDelete?.isEnabled = true
+                activity?.runOnUiThread { binding?.ivDelete?.isEnabled = true }
             }
 
             @Deprecated("Deprecated in Java")
             override fun onError(utteranceId: String?) {
-
+                activity?.runOnUiThread { binding?.ivDelete?.isEnabled = true }
             }
 
             override fun onStop(utteranceId: String?, interrupted: Boolean) {
                 super.onStop(utteranceId, interrupted)
-                binding?.ivDelete?.isEnabled = true
+                activity?.runOnUiThread { binding?.ivDelete?.isEnabled = true }
             }
 
             override fun onRangeStart(
@@ -244,8 +247,10 @@ class SpeechToTextHistoryFragment : Fragment(), STTHistoryAdapter.ItemClickListe
     }
 
     private fun getHistory() {
+        // Each reload replaces the previous query's observer, and all end with the view.
         MyApp.database?.historyDao()?.getHistory("SPEECH_TO_TEXT")
-            ?.observe(requireActivity()) { historyList ->
+            ?.also { historyData?.removeObservers(viewLifecycleOwner); historyData = it }
+            ?.observe(viewLifecycleOwner) { historyList ->
                 // Newest entries first
                 val sortedList = historyList.sortedBy {
                     SimpleDateFormat("dd/MM/yyyy HH:mm:ss", Locale.getDefault()).parse(it.historyDateTime)
@@ -277,6 +282,15 @@ class SpeechToTextHistoryFragment : Fragment(), STTHistoryAdapter.ItemClickListe
         (activity as MainActivity).binding.toolbar.ivMenu.makeGone()
         (activity as MainActivity).binding.toolbar.tvTitle.text =
             getString(R.string.stt_history)
+    }
+
+    /**
+     * The engine is made with the view, so it is stopped and released with it.
+     */
+    override fun onDestroyView() {
+        tts?.stop()
+        tts?.shutdown()
+        super.onDestroyView()
     }
 
     private fun showDialog(title: String) {

@@ -22,6 +22,7 @@ import androidx.core.view.MenuHost
 import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import com.cytatec.stt.speechnotes.MyApp
 import com.cytatec.stt.speechnotes.R
@@ -57,6 +58,7 @@ class TextToSpeechHistoryFragment : Fragment(), TTSHistoryAdapter.ItemClickListe
     var itemSelected = ArrayList<Int>()
 
     private var historyList = mutableListOf<HistoryModel>()
+    private var historyData: LiveData<List<HistoryModel>>? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -185,7 +187,10 @@ class TextToSpeechHistoryFragment : Fragment(), TTSHistoryAdapter.ItemClickListe
     }
 
     private fun getHistory() {
-        MyApp.database?.historyDao()?.getHistory("TEXT_TO_SPEECH")?.observe(requireActivity()) {
+        // Each reload replaces the previous query's observer, and all end with the view.
+        MyApp.database?.historyDao()?.getHistory("TEXT_TO_SPEECH")
+            ?.also { historyData?.removeObservers(viewLifecycleOwner); historyData = it }
+            ?.observe(viewLifecycleOwner) {
             val sortedList = it.sortedBy {
                 SimpleDateFormat("dd/MM/yyyy HH:mm:ss", Locale.getDefault()).parse(it.historyDateTime)
             }
@@ -210,22 +215,24 @@ class TextToSpeechHistoryFragment : Fragment(), TTSHistoryAdapter.ItemClickListe
     private fun ttsInitialized() {
         tts?.setOnUtteranceProgressListener(object : UtteranceProgressListener() {
             override fun onStart(utteranceId: String) {
-                // Deleting is blocked while an utterance plays, and only onDone or onStop enable
-                // it again.
-                binding?.ivDelete?.isEnabled = false
+                // Deleting is blocked while an utterance plays, and only onDone, onStop or onError
+                // enable it again. The engine calls back on its own thread, so the button is
+                // changed on the UI thread.
+                activity?.runOnUiThread { binding?.ivDelete?.isEnabled = false }
             }
 
             override fun onDone(utteranceId: String) {
-                binding?.ivDelete?.isEnabled = true
+                activity?.runOnUiThread { binding?.ivDelete?.isEnabled = true }
             }
 
             override fun onStop(utteranceId: String?, interrupted: Boolean) {
                 super.onStop(utteranceId, interrupted)
-                binding?.ivDelete?.isEnabled = true
+                activity?.runOnUiThread { binding?.ivDelete?.isEnabled = true }
             }
 
             @Deprecated("Deprecated in Java")
             override fun onError(p0: String?) {
+                activity?.runOnUiThread { binding?.ivDelete?.isEnabled = true }
             }
 
 
@@ -266,15 +273,16 @@ class TextToSpeechHistoryFragment : Fragment(), TTSHistoryAdapter.ItemClickListe
     }
 
     /**
-     * stop then shutdown frees the engine; this runs in onDestroy, which can come after the view
-     * and binding are gone.
+     * stop then shutdown frees the engine; this runs in onDestroyView, as the engine is made with
+     * the view, and the binding is let go with it.
      */
-    override fun onDestroy() {
+    override fun onDestroyView() {
         if (tts != null) {
             tts!!.stop()
             tts!!.shutdown()
         }
-        super.onDestroy()
+        binding = null
+        super.onDestroyView()
     }
 
     override fun onShareClick(historyModel: HistoryModel?) {

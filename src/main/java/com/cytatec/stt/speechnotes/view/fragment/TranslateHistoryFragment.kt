@@ -21,6 +21,7 @@ import androidx.core.view.MenuHost
 import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import com.cytatec.stt.speechnotes.MyApp
 import com.cytatec.stt.speechnotes.R
@@ -47,6 +48,7 @@ class TranslateHistoryFragment : Fragment(), TranslateHistoryAdapter.ItemClickLi
     private var languageSpeck = "en"
     var itemSelected = ArrayList<Int>()
     private var historyList: List<HistoryModel> = ArrayList()
+    private var historyData: LiveData<List<HistoryModel>>? = null
 
 
     companion object {
@@ -129,23 +131,25 @@ class TranslateHistoryFragment : Fragment(), TranslateHistoryAdapter.ItemClickLi
      */
     private fun ttsInitialized() {
 
-        // The delete button is disabled while an utterance is playing
+        // The delete button is disabled while an utterance is playing. The engine calls back on
+        // its own thread, so the button is changed on the UI thread.
         tts?.setOnUtteranceProgressListener(object : UtteranceProgressListener() {
             override fun onStart(utteranceId: String) {
-                binding?.ivDelete?.isEnabled = false
+                activity?.runOnUiThread { binding?.ivDelete?.isEnabled = false }
             }
 
             override fun onDone(utteranceId: String) {
-                binding?.ivDelete?.isEnabled = true
+                activity?.runOnUiThread { binding?.ivDelete?.isEnabled = true }
             }
 
             @Deprecated("Deprecated in Java")
             override fun onError(utteranceId: String) {
+                activity?.runOnUiThread { binding?.ivDelete?.isEnabled = true }
             }
 
             override fun onStop(utteranceId: String, interrupted: Boolean) {
                 super.onStop(utteranceId, interrupted)
-                binding?.ivDelete?.isEnabled = true
+                activity?.runOnUiThread { binding?.ivDelete?.isEnabled = true }
             }
 
             override fun onRangeStart(utteranceId: String, start: Int, end: Int, frame: Int) {
@@ -207,7 +211,10 @@ class TranslateHistoryFragment : Fragment(), TranslateHistoryAdapter.ItemClickLi
 
     private fun getHistory() {
 
-        MyApp.database?.historyDao()?.getHistory("WRITE_AND_TRANSLATE")?.observe(requireActivity()) {
+        // Each reload replaces the previous query's observer, and all end with the view.
+        MyApp.database?.historyDao()?.getHistory("WRITE_AND_TRANSLATE")
+            ?.also { historyData?.removeObservers(viewLifecycleOwner); historyData = it }
+            ?.observe(viewLifecycleOwner) {
 
             // The result of this sort is not kept. Ordering comes from reversing the delivered
             // list.
@@ -255,6 +262,15 @@ class TranslateHistoryFragment : Fragment(), TranslateHistoryAdapter.ItemClickLi
 
         (activity as MainActivity).binding.toolbar.tvTitle.text = getString(R.string.translate_history)
 
+    }
+
+    /**
+     * The engine is made with the view, so it is stopped and released with it.
+     */
+    override fun onDestroyView() {
+        tts?.stop()
+        tts?.shutdown()
+        super.onDestroyView()
     }
 
     override fun onLeftShareClick(historyModel: HistoryModel?) {

@@ -32,7 +32,8 @@ class TranslateHistoryAdapter(
 
         /**
          * Listeners are attached once per holder and look up the row by adapterPosition at click
-         * time, so a recycled holder acts on whichever item it currently shows.
+         * time, so a recycled holder acts on whichever item it currently shows. A tap while the row
+         * has no position (it is being removed or the list is changing) does nothing.
          */
         init {
 
@@ -40,6 +41,7 @@ class TranslateHistoryAdapter(
             clipboardManager =
                 binding.root.context?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             binding.ivCopyLeft.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 val clip =
                     ClipData.newPlainText("text", itemList?.get(adapterPosition)?.textLeft ?: "")
                 clipboardManager?.setPrimaryClip(clip)
@@ -48,6 +50,7 @@ class TranslateHistoryAdapter(
 
             }
             binding.ivCopyRight.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 val clip =
                     ClipData.newPlainText("text", itemList?.get(adapterPosition)?.textRight ?: "")
                 clipboardManager?.setPrimaryClip(clip)
@@ -55,19 +58,24 @@ class TranslateHistoryAdapter(
                 showSnackBar(binding.root, "Text Copied")
             }
             binding.ivShareLeft.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 itemClick.onLeftShareClick(itemList?.get(adapterPosition))
             }
             binding.ivSpeakLeft.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 itemClick.onLeftSpeakClick(itemList?.get(adapterPosition))
             }
             binding.ivShareRight.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 itemClick.onRightShareClick(itemList?.get(adapterPosition))
             }
             binding.ivSpeakRight.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 itemClick.onRightSpeakClick(itemList?.get(adapterPosition))
             }
             // Flips the model's flag, then redraws the icon from the new value.
             binding.ivSelect.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
 
                 if (itemList?.get(adapterPosition)?.selected == true) {
                     itemList?.get(adapterPosition)?.selected = false
@@ -92,10 +100,7 @@ class TranslateHistoryAdapter(
             binding.tvDate.text = historyModel?.historyDateTime?.substringBefore(" ")
             // The icon is rebuilt from the model on every bind, so recycled rows show the correct
             // state.
-            if (itemList?.get(
-                    adapterPosition
-                )?.selected == true
-            ) {
+            if (historyModel?.selected == true) {
                 binding.ivSelect.load(R.drawable.selected)
             } else {
                 binding.ivSelect.load(R.drawable.un_select)

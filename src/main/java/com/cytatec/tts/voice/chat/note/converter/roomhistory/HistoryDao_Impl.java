@@ -37,9 +37,8 @@ public final class HistoryDao_Impl implements HistoryDao {
       @Override
       public String createQuery() {
         // nullif turns a historyId of 0 into NULL so SQLite assigns a fresh rowid. Any other id is
-        // inserted as given, and if that id already exists, OR ABORT fails the insert and the
-        // transaction rolls back.
-        return "INSERT OR ABORT INTO `history` (`historyId`,`historyType`,`textLeft`,`textRight`,`historyDateTime`,`selected`) VALUES (nullif(?, 0),?,?,?,?,?)";
+        // inserted as given, and if that id already exists, OR REPLACE overwrites that row.
+        return "INSERT OR REPLACE INTO `history` (`historyId`,`historyType`,`textLeft`,`textRight`,`historyDateTime`,`selected`) VALUES (nullif(?, 0),?,?,?,?,?)";
       }
 
       @Override
