@@ -147,10 +147,9 @@ class DrawerTest {
     @Test
     fun aScreenLeftForAboutUsReleasesItsSpeechEngine() {
         val main = launchMain()
-        val lists = listOf(R.id.cv_speech_to_text, R.id.cv_text_to_speech, R.id.cv_write_translator)
-        for (card in lists) {
-            click(main, R.id.cv_history)
-            click(main, card)
+        val cards = listOf(R.id.cv_speech_to_text, R.id.cv_text_to_speech, R.id.cv_write_translator)
+        for (path in cards.map { listOf(it) } + cards.map { listOf(R.id.cv_history, it) }) {
+            path.forEach { click(main, it) }
             val tts = ShadowTextToSpeech.getLastTextToSpeechInstance()
             drawerItem(main, R.id.about_us)
             assertTrue(shadowOf(tts).isShutdown)
@@ -177,6 +176,9 @@ class DrawerTest {
         row(0).performClick(); idle(300)
         row(1).performClick(); idle(300)
         assertFalse(isOpen(0))
+        assertTrue(isOpen(1))
+        // an open answer bound again, as when it scrolls back into view, stays open
+        list.adapter!!.notifyItemChanged(1); idle(300)
         assertTrue(isOpen(1))
     }
 

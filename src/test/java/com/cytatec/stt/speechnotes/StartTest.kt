@@ -39,4 +39,14 @@ class StartTest {
         assertEquals(View.GONE, main.findViewById<View>(R.id.fl_native_ad).visibility)
         assertEquals(View.GONE, main.findViewById<View>(R.id.shimmer_layout).visibility)
     }
+
+    @Test
+    fun splashLeftWithBackOpensNothingLater() {
+        val screen = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        screen.get().onBackPressedDispatcher.onBackPressed()
+        screen.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8))
+        assertNull(shadowOf(screen.get()).nextStartedActivity)
+    }
 }

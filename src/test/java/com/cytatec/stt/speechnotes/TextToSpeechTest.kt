@@ -91,6 +91,12 @@ class TextToSpeechTest {
         shadowOf(tts).utteranceProgressListener.onRangeStart("1", 4, 7, 0)
         idle(100)
         assertEquals(4 to 7, highlighted(main))
+
+        // a language the spinner reports without its view
+        val spinner = main.findViewById<Spinner>(R.id.spinner)
+        spinner.onItemSelectedListener!!.onItemSelected(spinner, null, 17, 17L)
+        click(main, R.id.iv_play)
+        assertEquals(Locale("ur"), shadowOf(tts).currentLanguage)
     }
 
     @Test

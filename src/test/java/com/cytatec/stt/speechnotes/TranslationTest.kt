@@ -25,6 +25,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowTextToSpeech
+import java.util.Locale
 
 /** Speech to text and Write and translate, English to Spanish through the translation setting's service. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,6 +35,7 @@ class TranslationTest {
     private val english = 4
     private val spanish = 14
     private val french = 6
+    private val urdu = 17
 
     private fun MainActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
@@ -102,6 +105,59 @@ class TranslationTest {
         speak(main, "hello")
         waitFor { "Internet is slow" in shownTexts(main) }
         assertEquals("", main.text(R.id.et_translate))
+    }
+
+    @Test
+    fun aServiceThatCannotBeReachedEndsTheProgressWithoutACrash() {
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        val url = System.getProperty("translate.url")
+        System.setProperty("translate.url", "http://127.0.0.1:1/translate?")
+        try {
+            val main = launchMain()
+            click(main, R.id.cv_speech_to_text)
+            main.select(R.id.spinner_right, spanish)
+            speak(main, "hello")
+            waitFor { main.findViewById<View>(R.id.pb_translate).visibility == View.GONE }
+
+            @Suppress("DEPRECATION") main.onBackPressed()
+            idle(300)
+            click(main, R.id.cv_write_translator)
+            main.select(R.id.spinner_right, spanish)
+            main.findViewById<TextView>(R.id.et_original_text).text = "hello"
+            click(main, R.id.iv_translate)
+            waitFor { main.findViewById<View>(R.id.pb_translate).visibility == View.GONE }
+            Thread.sleep(200)
+            assertEquals(emptyList<Throwable>(), crashes)
+        } finally {
+            System.setProperty("translate.url", url)
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+    }
+
+    @Test
+    fun theSourceBoxIsSpokenInTheSourceLanguageEvenWhenChosenWithoutItsView() {
+        val main = launchMain()
+        fun chooseLeft(position: Int) {
+            val spinner = main.findViewById<Spinner>(R.id.spinner_left)
+            spinner.onItemSelectedListener!!.onItemSelected(spinner, null, position, position.toLong())
+        }
+        val tts = { shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()) }
+        click(main, R.id.cv_speech_to_text)
+        chooseLeft(spanish)
+        main.findViewById<TextView>(R.id.et_voice).text = "hola"
+        click(main, R.id.iv_speech_voice)
+        assertEquals("hola", tts().lastSpokenText)
+        assertEquals(Locale("es"), tts().currentLanguage)
+
+        @Suppress("DEPRECATION") main.onBackPressed()
+        idle(300)
+        click(main, R.id.cv_write_translator)
+        chooseLeft(urdu)
+        main.findViewById<TextView>(R.id.et_original_text).text = "salam"
+        click(main, R.id.iv_speak_original)
+        assertEquals(Locale("ur"), tts().currentLanguage)
     }
 
     @Test

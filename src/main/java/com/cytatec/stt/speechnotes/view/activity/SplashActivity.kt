@@ -14,6 +14,7 @@ import com.cytatec.stt.speechnotes.databinding.ActivitySplashBinding
 
 class SplashActivity : AppCompatActivity() {
     private lateinit var binding: ActivitySplashBinding
+    private val handler = Handler(Looper.getMainLooper())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -28,7 +29,7 @@ class SplashActivity : AppCompatActivity() {
 
         // Leaving the splash happens only through the ad callbacks below, which start 4000 ms
         // after the logo and text animations begin.
-        Handler(Looper.getMainLooper()).postDelayed({
+        handler.postDelayed({
             OpenAdManager.getInstance(MyApp.getInstance())?.showAdIfAvailable(this, object :
                 OpenAdCallback {
                 override fun onDismiss() {
@@ -50,7 +51,7 @@ class SplashActivity : AppCompatActivity() {
      * about 4000 + 3000 = 7000 ms before MainActivity, plus any ad display time.
      */
     private fun waitForAnotherLoader() {
-        Handler(Looper.getMainLooper()).postDelayed({
+        handler.postDelayed({
             OpenAdManager.getInstance(MyApp.getInstance())?.showAdIfAvailable(this, object :
                 OpenAdCallback {
                 override fun onDismiss() {
@@ -63,6 +64,14 @@ class SplashActivity : AppCompatActivity() {
 
             })
         }, 3000L)
+    }
+
+    /**
+     * Leaving the splash early drops the pending ad attempts, so nothing opens after it.
+     */
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     private fun moveToNextScreen() {

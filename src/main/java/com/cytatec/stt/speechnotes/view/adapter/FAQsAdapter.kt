@@ -34,18 +34,16 @@ class FAQsAdapter(private val faqsList: ArrayList<FAQsModel>?, val itemClick: It
 
         Log.d("CLICK", "selectedItem : $selectedItem, position : $position ")
 
-        // Tapping the selected row again toggles it, and every other row is collapsed, so at most
+        // A tap toggles the selected row (onClick), and every other row is collapsed, so at most
         // one answer is open. For example, tapping row 2 opens it, tapping row 2 again closes it,
-        // and tapping row 3 then closes 2 and opens 3.
+        // and tapping row 3 then closes 2 and opens 3. Binding again shows the same state.
         if (selectedItem == position) {
             if (faqsList?.get(position)?.isOpen == true) {
-                binding?.clDesc?.makeGone()
-                binding?.tvPlus?.text = "+"
-                faqsList?.get(position)?.isOpen = false
-            } else {
                 binding?.clDesc?.makeVisible()
                 binding?.tvPlus?.text = "-"
-                faqsList?.get(position)?.isOpen = true
+            } else {
+                binding?.clDesc?.makeGone()
+                binding?.tvPlus?.text = "+"
             }
         } else {
             faqsList?.get(position)?.isOpen = false
@@ -79,8 +77,10 @@ class FAQsAdapter(private val faqsList: ArrayList<FAQsModel>?, val itemClick: It
 
         override fun onClick(view: View?) {
             itemClick.onItemClick(faqsList?.get(adapterPosition))
-            // Selection is set after the listener runs. Rebinding every row then collapses
-            // whichever row was open before.
+            // The tapped answer flips (any other row was closed when bound), and selection is set
+            // after the listener runs. Rebinding every row then collapses whichever row was open
+            // before.
+            faqsList?.get(adapterPosition)?.let { it.isOpen = !it.isOpen }
             selectedItem = adapterPosition
             notifyDataSetChanged()
         }

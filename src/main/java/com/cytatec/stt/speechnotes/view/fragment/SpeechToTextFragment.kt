@@ -128,16 +128,17 @@ class SpeechToTextFragment : Fragment() {
     private fun ttsInitialized() {
         tts?.setOnUtteranceProgressListener(object : UtteranceProgressListener() {
             // Both delete buttons stay disabled while speech is playing and are enabled again in
-            // onDone.
+            // onDone. The engine calls back on its own thread, so the views are changed inside a
+            // Main coroutine of the fragment, which may outlive its view.
             override fun onStart(utteranceId: String) {
-                binding?.ivDeleteVoice?.isEnabled = false
-                binding?.ivDeleteTranslated?.isEnabled = false
+                lifecycleScope.launch(Dispatchers.Main) {
+                    binding?.ivDeleteVoice?.isEnabled = false
+                    binding?.ivDeleteTranslated?.isEnabled = false
+                }
             }
 
             override fun onDone(utteranceId: String) {
-                // onDone is not called on the main thread, so the views are changed inside a Main
-                // coroutine.
-                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+                lifecycleScope.launch(Dispatchers.Main) {
                     binding?.ivDeleteVoice?.isEnabled = true
                     binding?.ivDeleteTranslated?.isEnabled = true
                     binding?.ivSpeechTranslatedBlue?.makeGone()
@@ -262,7 +263,7 @@ class SpeechToTextFragment : Fragment() {
 
         binding?.ivSpeechVoice?.setOnClickListener {
             if (binding?.etVoice?.text.toString().isNotEmpty()){
-                speakOut(binding?.etVoice?.text.toString())
+                speakOut(binding?.etVoice?.text.toString(), languageVoice)
                 binding?.ivSpeechVoiceBlue?.makeVisible()
                 binding?.ivSpeechVoice?.makeInvisible()
                 binding?.ivSpeechVoice?.load(R.drawable.speaker_blue)
@@ -396,11 +397,11 @@ class SpeechToTextFragment : Fragment() {
 
                 val client = HttpClientBuilder.create().build()
                 val request = HttpGet(link)
-                val responseOfTrans: HttpResponse = client.execute(request)
 
-                // Parse failures inside this block are only logged and nothing is shown to the
-                // user.
+                // Connection and parse failures inside this block are logged and end the progress
+                // bar; the client is closed either way.
                 try {
+                    val responseOfTrans: HttpResponse = client.execute(request)
                     if (responseOfTrans.statusLine.statusCode == 200) {
                         response = EntityUtils.toString(responseOfTrans.entity)
 
@@ -455,6 +456,9 @@ class SpeechToTextFragment : Fragment() {
                     }
                 } catch (e: Exception) {
                     Log.d("Exception_TTS",e.toString())
+                    launch(Dispatchers.Main) { binding?.pbTranslate?.makeGone() }
+                } finally {
+                    client.close()
                 }
             } else {
                 launch(Dispatchers.Main) {
@@ -474,9 +478,9 @@ class SpeechToTextFragment : Fragment() {
      * One map is reused for every call and only the utterance id in it is overwritten.
      */
     private val params = HashMap<String, String>()
-    private fun speakOut(speak: String) {
+    private fun speakOut(speak: String, language: String = languageTranslate) {
 
-        tts?.language = Locale(languageTranslate)
+        tts?.language = Locale(language)
         // The id can be negative, because the remainder keeps the sign of nextInt(). Its range is
         // -9999998 to 9999998.
         mostRecentUtteranceID = "" + Random().nextInt() % 9999999
@@ -487,12 +491,13 @@ class SpeechToTextFragment : Fragment() {
     }
 
     /**
-     * stop ends any current utterance before shutdown releases the engine.
+     * stop ends any current utterance before shutdown releases the engine, which is made with the
+     * view.
      */
-    override fun onDestroy() {
+    override fun onDestroyView() {
         tts?.stop()
         tts?.shutdown()
-        super.onDestroy()
+        super.onDestroyView()
     }
 
 
@@ -500,11 +505,11 @@ class SpeechToTextFragment : Fragment() {
     inner class CitiesSpinnerClass : AdapterView.OnItemSelectedListener {
         override fun onItemSelected(
             parent: AdapterView<*>?,
-            view: View,
+            view: View?,
             position: Int,
             id: Long
         ) {
-            (parent?.getChildAt(0) as TextView).setTextColor(Color.WHITE)
+            (parent?.getChildAt(0) as? TextView)?.setTextColor(Color.WHITE)
             // The name is looked up in the same array the adapter was built from, so position and
             // name always match. Names not listed map to "en".
             when (resources.getStringArray(R.array.language_list)[position]) {
@@ -525,6 +530,7 @@ class SpeechToTextFragment : Fragment() {
                 "Dutch" -> languageTranslate = "nl"
                 "Bengali" -> languageTranslate = "bn"
                 "Filipino" -> languageTranslate = "fil"
+                "Persian" -> languageTranslate = "fa"
                 else -> languageTranslate = "en"
             }
 
@@ -543,11 +549,11 @@ class SpeechToTextFragment : Fragment() {
     inner class CountriesSpinnerClass : AdapterView.OnItemSelectedListener {
         override fun onItemSelected(
             parent: AdapterView<*>?,
-            view: View,
+            view: View?,
             position: Int,
             id: Long
         ) {
-            (parent?.getChildAt(0) as TextView).setTextColor(Color.WHITE)
+            (parent?.getChildAt(0) as? TextView)?.setTextColor(Color.WHITE)
             // Matching is by name, so the order of the cases does not matter.
             when (resources.getStringArray(R.array.language_list)[position]) {
                 "English" -> languageVoice = "en"
@@ -567,6 +573,7 @@ class SpeechToTextFragment : Fragment() {
                 "Dutch" -> languageVoice = "nl"
                 "Bengali" -> languageVoice = "bn"
                 "Filipino" -> languageVoice = "fil"
+                "Persian" -> languageVoice = "fa"
                 else -> languageVoice = "en"
             }
 

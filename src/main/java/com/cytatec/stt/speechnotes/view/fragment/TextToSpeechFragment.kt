@@ -147,6 +147,15 @@ class TextToSpeechFragment : Fragment(),
             getString(R.string.text_to_speech)
     }
 
+    /**
+     * The engine is made with the view, so any speech is stopped and the engine released with it.
+     */
+    override fun onDestroyView() {
+        tts?.stop()
+        tts?.shutdown()
+        super.onDestroyView()
+    }
+
     private fun initClickListener() {
 
         binding.sbVolume.setOnSeekBarChangeListener(this)
@@ -171,8 +180,8 @@ class TextToSpeechFragment : Fragment(),
 
             override fun onStart(utteranceId: String) {
                 // Progress callbacks may arrive off the main thread, so view work is posted to the
-                // main dispatcher on the view lifecycle scope.
-                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+                // main dispatcher on the fragment's scope, which may outlive its view.
+                lifecycleScope.launch(Dispatchers.Main) {
                     binding.pbSpeak.makeGone()
 
                     binding.ivPlay.animate().rotation(360f).setDuration(50)
@@ -186,13 +195,19 @@ class TextToSpeechFragment : Fragment(),
                 }
             }
 
+            // A failed utterance ends the progress and shows Play again.
             @Suppress("DEPRECATION")
             override fun onError(utteranceId: String) {
+                lifecycleScope.launch(Dispatchers.Main) {
+                    binding.pbSpeak.makeGone()
+                    binding.ivPlay.makeVisible()
+                    binding.ivPause.makeInvisible()
+                }
             }
 
             override fun onRangeStart(utteranceId: String, start: Int, end: Int, frame: Int) {
                 super.onRangeStart(utteranceId, start, end, frame)
-                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+                lifecycleScope.launch(Dispatchers.Main) {
 
                     // The text is rebuilt from a plain string, so any earlier highlight is dropped
                     // and only the range set below is shown. setSpan needs 0 <= mStart <= mEnd <=
@@ -237,7 +252,7 @@ class TextToSpeechFragment : Fragment(),
             }
 
             override fun onDone(utteranceId: String) {
-                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+                lifecycleScope.launch(Dispatchers.Main) {
 
                     // The text is rebuilt as a plain string, which removes the gray highlight. It
                     // is then recoloured for the current night mode setting.
@@ -290,7 +305,7 @@ class TextToSpeechFragment : Fragment(),
                             "",
                             currentDateTime
                         )
-                        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+                        lifecycleScope.launch(Dispatchers.IO) {
                             MyApp.database?.historyDao()?.addHistory(model)
                         }
                     }
@@ -464,8 +479,8 @@ class TextToSpeechFragment : Fragment(),
 
     inner class SpinnerClass : AdapterView.OnItemSelectedListener {
 
-        override fun onItemSelected(parent: AdapterView<*>?, v: View, position: Int, id: Long) {
-            (parent?.getChildAt(0) as TextView).setTextColor(Color.WHITE)
+        override fun onItemSelected(parent: AdapterView<*>?, v: View?, position: Int, id: Long) {
+            (parent?.getChildAt(0) as? TextView)?.setTextColor(Color.WHITE)
             // Display names are mapped to language codes for Locale. Any name not listed falls
             // back to "en".
             when (resources.getStringArray(R.array.language_list)[position]) {

@@ -254,7 +254,7 @@ class TranslateFragment : Fragment() {
         }
         binding?.ivSpeakOriginal?.setOnClickListener {
             if (binding?.etOriginalText?.text.toString().isNotEmpty()) {
-                speakOut(binding?.etOriginalText?.text.toString())
+                speakOut(binding?.etOriginalText?.text.toString(), languageOriginal)
                 binding?.ivSpeakOriginal?.makeInvisible()
                 binding?.ivSpeakOriginalBlue?.makeVisible()
             } else {
@@ -342,9 +342,10 @@ class TranslateFragment : Fragment() {
         (activity as MainActivity).binding.toolbar.tvTitle.text = getString(R.string.write_translate)
     }
 
-    private fun speakOut(text: String) {
-        // Speech always uses the target language, whichever field is read.
-        tts?.language = Locale(languageTranslate)
+    private fun speakOut(text: String, language: String = languageTranslate) {
+        // Each field is read in its own language: the original in the source, the translation in
+        // the target.
+        tts?.language = Locale(language)
         // The remainder keeps the sign of nextInt(), so ids range from -9999998 to 9999998, e.g.
         // "-1234567".
         mostRecentUtteranceID = ("" + Random().nextInt() % 9999999)
@@ -373,8 +374,8 @@ class TranslateFragment : Fragment() {
                 val translationUrl = "${url}q=${encodedMessage}&langpair=$languagesEncode"
                 val httpClient = HttpClientBuilder.create().build()
                 val httpGet = HttpGet(translationUrl)
-                val response = httpClient.execute(httpGet)
                 try {
+                    val response = httpClient.execute(httpGet)
                     // Only status 200 is parsed. Any other status hides the progress bar and
                     // reports a slow connection.
                     if (response.statusLine.statusCode == 200) {
@@ -432,9 +433,12 @@ class TranslateFragment : Fragment() {
                         }
                     }
                 } catch (e: Exception) {
-                    // A parse or JSON failure is only logged. No message reaches the user.
-                    binding?.pbTranslate?.makeGone()
+                    // A connection, parse or JSON failure is only logged, and the progress bar is
+                    // hidden on the main thread. No message reaches the user.
+                    launch(Dispatchers.Main) { binding?.pbTranslate?.makeGone() }
                     Log.d("Exception_TTS", e.toString())
+                } finally {
+                    httpClient.close()
                 }
             } else {
                 // Reached when the codes are equal by the time the coroutine runs. The source text
@@ -447,17 +451,25 @@ class TranslateFragment : Fragment() {
         }
     }
 
+    /**
+     * The engine is made with the view, so it is stopped and released with it.
+     */
+    override fun onDestroyView() {
+        tts?.stop()
+        tts?.shutdown()
+        super.onDestroyView()
+    }
+
     //ORIGINAL SPINNER CLASS
     inner class OriginalSpinnerClass : AdapterView.OnItemSelectedListener {
-        override fun onItemSelected(parent: AdapterView<*>?, v: View, position: Int, id: Long) {
+        override fun onItemSelected(parent: AdapterView<*>?, v: View?, position: Int, id: Long) {
             // The collapsed spinner's first child is the shown row. It is repainted white on every
             // selection.
-            val myTextView: TextView = parent?.getChildAt(0) as TextView
-            myTextView.setTextColor(Color.WHITE)
+            val myTextView: TextView? = parent?.getChildAt(0) as? TextView
+            myTextView?.setTextColor(Color.WHITE)
             // Codes are chosen by display name, so renaming an entry in language_list falls
-            // through to "en". Here Russian maps to "ru-RU" while the target side uses "ru", so
-            // Russian on both sides never compares equal. This list has no Urdu case, so Urdu as
-            // source becomes "en".
+            // through to "en". The codes match the target side's, so equal languages compare
+            // equal.
             languageOriginal = when(resources.getStringArray(R.array.language_list)[position]) {
                 "English" -> { "en"; }
                 "Spanish" -> { "es"; }
@@ -466,7 +478,8 @@ class TranslateFragment : Fragment() {
                 "Italian" -> { "it"; }
                 "Arabic" -> { "ar"; }
                 "Hindi" -> { "hi"; }
-                "Russian" -> { "ru-RU"; }
+                "Urdu" -> { "ur"; }
+                "Russian" -> { "ru"; }
                 "Japanese" -> { "ja"; }
                 "Chinese" -> { "zh"; }
                 "Turkish" -> { "tr"; }
@@ -475,6 +488,7 @@ class TranslateFragment : Fragment() {
                 "Filipino" -> { "fil"; }
                 "Bengali" -> { "bn"; }
                 "Korean" -> { "ko"; }
+                "Persian" -> { "fa"; }
                 else -> { "en"; }
             }
         }
@@ -486,9 +500,9 @@ class TranslateFragment : Fragment() {
 
     //TRANSLATED SPINNER CLASS
     inner class TranslatedSpinnerClass : AdapterView.OnItemSelectedListener {
-        override fun onItemSelected(parent: AdapterView<*>?, v: View, position: Int, id: Long) {
-            val myTextView: TextView = parent?.getChildAt(0) as TextView
-            myTextView.setTextColor(Color.WHITE)
+        override fun onItemSelected(parent: AdapterView<*>?, v: View?, position: Int, id: Long) {
+            val myTextView: TextView? = parent?.getChildAt(0) as? TextView
+            myTextView?.setTextColor(Color.WHITE)
             languageTranslate = when(resources.getStringArray(R.array.language_list)[position]) {
                 "English" -> { "en"; }
                 "Spanish" -> { "es"; }
@@ -507,6 +521,7 @@ class TranslateFragment : Fragment() {
                 "Filipino" -> { "fil"; }
                 "Bengali" -> { "bn"; }
                 "Korean" -> { "ko"; }
+                "Persian" -> { "fa"; }
                 else -> { "en"; }
             }
             // Changing the target language re-translates at once. Changing the source does not.
