@@ -139,6 +139,12 @@ class TextToSpeechTest {
 
         play(text)
         assertEquals(0 to 4, range(0, 4))
+
+        // paused, then a shorter text is played from its start
+        range(13, 18)
+        click(main, R.id.iv_pause)
+        main.text().text = "Hi there"
+        play("Hi there")
     }
 
     @Test

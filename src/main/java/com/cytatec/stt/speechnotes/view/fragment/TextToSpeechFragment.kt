@@ -326,10 +326,11 @@ class TextToSpeechFragment : Fragment(),
         Log.d("TEXT_TO_SPEECH", "$startPos $endPos")
         val toSpeak: String
         // A null endPos (nothing spoken yet, or reset by onDone) leaves startPos null too, so
-        // speech starts at 0. A nonzero endPos resumes from the saved startPos. Only an endPos of
-        // 0 speaks the whole text.
+        // speech starts at 0. A nonzero endPos resumes from the saved startPos, unless the text
+        // was since made shorter than that, which starts again at 0. Only an endPos of 0 speaks
+        // the whole text.
         if (endPos == null || endPos != 0) {
-            sentFrom = startPos ?: 0
+            sentFrom = startPos?.takeIf { it <= (binding.etOriginalText.text?.length ?: 0) } ?: 0
             toSpeak = binding.etOriginalText.text.toString().substring(sentFrom,
                 binding.etOriginalText.text?.length ?: 0
             )
