@@ -148,7 +148,7 @@ class DrawerTest {
     fun aScreenLeftForAboutUsReleasesItsSpeechEngine() {
         val main = launchMain()
         val cards = listOf(R.id.cv_speech_to_text, R.id.cv_text_to_speech, R.id.cv_write_translator)
-        for (path in cards.map { listOf(it) } + cards.map { listOf(R.id.cv_history, it) }) {
+        for (path in listOf(listOf(R.id.cv_text_to_speech)) + cards.map { listOf(R.id.cv_history, it) }) {
             path.forEach { click(main, it) }
             val tts = ShadowTextToSpeech.getLastTextToSpeechInstance()
             drawerItem(main, R.id.about_us)

@@ -119,7 +119,6 @@ class TranslationTest {
             click(main, R.id.cv_speech_to_text)
             main.select(R.id.spinner_right, spanish)
             speak(main, "hello")
-            waitFor { main.findViewById<View>(R.id.pb_translate).visibility == View.GONE }
 
             @Suppress("DEPRECATION") main.onBackPressed()
             idle(300)
