@@ -188,9 +188,9 @@ class TextToSpeechHistoryFragment : Fragment(), TTSHistoryAdapter.ItemClickListe
 
     private fun getHistory() {
         // Each reload replaces the previous query's observer, and all end with the view.
-        MyApp.database?.historyDao()?.getHistory("TEXT_TO_SPEECH")
-            ?.also { historyData?.removeObservers(viewLifecycleOwner); historyData = it }
-            ?.observe(viewLifecycleOwner) {
+        historyData?.removeObservers(viewLifecycleOwner)
+        historyData = MyApp.database?.historyDao()?.getHistory("TEXT_TO_SPEECH")
+        historyData?.observe(viewLifecycleOwner) {
             val sortedList = it.sortedBy {
                 SimpleDateFormat("dd/MM/yyyy HH:mm:ss", Locale.getDefault()).parse(it.historyDateTime)
             }

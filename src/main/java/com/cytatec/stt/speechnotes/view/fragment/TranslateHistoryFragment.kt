@@ -212,9 +212,9 @@ class TranslateHistoryFragment : Fragment(), TranslateHistoryAdapter.ItemClickLi
     private fun getHistory() {
 
         // Each reload replaces the previous query's observer, and all end with the view.
-        MyApp.database?.historyDao()?.getHistory("WRITE_AND_TRANSLATE")
-            ?.also { historyData?.removeObservers(viewLifecycleOwner); historyData = it }
-            ?.observe(viewLifecycleOwner) {
+        historyData?.removeObservers(viewLifecycleOwner)
+        historyData = MyApp.database?.historyDao()?.getHistory("WRITE_AND_TRANSLATE")
+        historyData?.observe(viewLifecycleOwner) {
 
             // The result of this sort is not kept. Ordering comes from reversing the delivered
             // list.
