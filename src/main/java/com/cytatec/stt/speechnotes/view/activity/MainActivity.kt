@@ -168,13 +168,13 @@ class MainActivity : AppCompatActivity(), DrawerAdapter.ItemClickListener,
     private fun showDialog(title: String) {
         val dialog = AlertDialog.Builder(this).create()
         val inflater = layoutInflater
-        val dialogBinding = inflater.inflate(R.layout.dialog_box_design, null)
-        dialogBinding.findViewById<TextView>(R.id.tv_heading).text = title
-        val yesButton = dialogBinding.findViewById<Button>(R.id.btn_yes)
-        val cancelButton = dialogBinding.findViewById<Button>(R.id.btn_cancel)
+        val dialogView = inflater.inflate(R.layout.dialog_box_design, null)
+        dialogView.findViewById<TextView>(R.id.tv_heading).text = title
+        val yesButton = dialogView.findViewById<Button>(R.id.btn_yes)
+        val cancelButton = dialogView.findViewById<Button>(R.id.btn_cancel)
 
         dialog.window?.setBackgroundDrawableResource(R.color.transparent)
-        dialog.setView(dialogBinding)
+        dialog.setView(dialogView)
 
         yesButton.setOnClickListener {
             finish()

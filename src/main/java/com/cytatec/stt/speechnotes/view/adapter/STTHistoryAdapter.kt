@@ -106,7 +106,7 @@ class STTHistoryAdapter(
             binding.ivSelect.visibility = SpeechToTextHistoryFragment.checkBoxVisibility
         }
 
-        override fun onClick(p0: View?) {
+        override fun onClick(v: View?) {
         }
     }
 

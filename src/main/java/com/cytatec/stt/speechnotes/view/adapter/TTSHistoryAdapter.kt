@@ -84,10 +84,10 @@ class TTSHistoryAdapter(val itemList: List<HistoryModel>?, val itemClick: ItemCl
                 binding.ivSelect.load(R.drawable.un_select)
             }
             // Read on each bind. A change reaches only rows bound afterwards.
-            binding.ivSelect.visibility = TextToSpeechHistoryFragment.checkBoxVisiblity
+            binding.ivSelect.visibility = TextToSpeechHistoryFragment.checkBoxVisibility
         }
 
-        override fun onClick(p0: View?) {
+        override fun onClick(v: View?) {
         }
     }
 

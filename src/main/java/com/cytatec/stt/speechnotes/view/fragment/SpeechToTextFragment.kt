@@ -72,8 +72,8 @@ class SpeechToTextFragment : Fragment() {
         tts = TextToSpeech(
             context
         ) { i ->
-            val available = tts != null && tts!!.engines.size == 0
-            if (available) {
+            val noEngines = tts != null && tts!!.engines.size == 0
+            if (noEngines) {
                 Toast.makeText(context, "No Engines Installed", Toast.LENGTH_LONG).show()
             } else {
                 if (i == TextToSpeech.SUCCESS) {
@@ -97,24 +97,24 @@ class SpeechToTextFragment : Fragment() {
 
         clicks()
         /*Spinner Code*/
-        val countryNames = ArrayAdapter<Any?>(
+        val voiceAdapter = ArrayAdapter<Any?>(
             requireContext(),
             android.R.layout.simple_spinner_dropdown_item,
             resources.getStringArray(R.array.language_list)
         )
-        countryNames.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-        binding?.spinnerLeft?.adapter = countryNames
-        binding?.spinnerLeft?.onItemSelectedListener = CountriesSpinnerClass()
+        voiceAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+        binding?.spinnerLeft?.adapter = voiceAdapter
+        binding?.spinnerLeft?.onItemSelectedListener = VoiceSpinnerClass()
 
         /* Code for the translation language spinner */
-        val Cities = ArrayAdapter<Any?>(
+        val translateAdapter = ArrayAdapter<Any?>(
             requireContext(),
             android.R.layout.simple_spinner_dropdown_item,
             resources.getStringArray(R.array.language_list)
         )
-        Cities.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-        binding?.spinnerRight?.adapter = Cities
-        binding?.spinnerRight?.onItemSelectedListener = CitiesSpinnerClass()
+        translateAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+        binding?.spinnerRight?.adapter = translateAdapter
+        binding?.spinnerRight?.onItemSelectedListener = TranslateSpinnerClass()
 
         // Both spinners start at the same position, so the first translation is a plain copy.
         // setSelection also fires the item listeners below.
@@ -252,7 +252,7 @@ class SpeechToTextFragment : Fragment() {
             // launch throws when no activity can handle the recognition intent. The error is
             // logged and nothing else happens.
             try {
-                someActivityResultLauncher.launch(intent)
+                speechResultLauncher.launch(intent)
 
             } catch (e: Exception) {
                 Log.e("Speech_to_text", e.message.toString())
@@ -303,10 +303,10 @@ class SpeechToTextFragment : Fragment() {
     }
 
     /**
-     * s selects the box: "VOICE" clears the voice text and "TRANSLATE" clears the translation. Any
-     * other value only closes the dialog.
+     * box selects the box: "VOICE" clears the voice text and "TRANSLATE" clears the translation.
+     * Any other value only closes the dialog.
      */
-    private fun showDialog(title: String, s: String) {
+    private fun showDialog(title: String, box: String) {
         val alertDialog = AlertDialog.Builder(context).create()
         val view = layoutInflater.inflate(R.layout.dialog_box_design, null)
         val tv_heading: TextView = view.findViewById(R.id.tv_heading)
@@ -318,10 +318,10 @@ class SpeechToTextFragment : Fragment() {
         alertDialog.window?.setBackgroundDrawableResource(R.color.transparent)
         alertDialog.setView(view)
         btn_yes.setOnClickListener {
-            if (s == "VOICE") {
+            if (box == "VOICE") {
                 binding?.etVoice?.clear()
             }
-            if (s == "TRANSLATE") {
+            if (box == "TRANSLATE") {
                 binding?.etTranslate?.clear()
             }
             alertDialog.dismiss()
@@ -354,7 +354,7 @@ class SpeechToTextFragment : Fragment() {
      * Registered as a property initializer so the launcher exists before the fragment is started,
      * as the Activity Result API requires.
      */
-    private val someActivityResultLauncher = registerForActivityResult(
+    private val speechResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result: ActivityResult ->
         if (result.resultCode == AppCompatActivity.RESULT_OK && result.data != null) {
@@ -502,7 +502,7 @@ class SpeechToTextFragment : Fragment() {
 
 
     /*Spinner Two*/
-    inner class CitiesSpinnerClass : AdapterView.OnItemSelectedListener {
+    inner class TranslateSpinnerClass : AdapterView.OnItemSelectedListener {
         override fun onItemSelected(
             parent: AdapterView<*>?,
             view: View?,
@@ -546,7 +546,7 @@ class SpeechToTextFragment : Fragment() {
 
 
     /*Spinner One*/
-    inner class CountriesSpinnerClass : AdapterView.OnItemSelectedListener {
+    inner class VoiceSpinnerClass : AdapterView.OnItemSelectedListener {
         override fun onItemSelected(
             parent: AdapterView<*>?,
             view: View?,

@@ -51,7 +51,7 @@ class SpeechToTextHistoryFragment : Fragment(), STTHistoryAdapter.ItemClickListe
     private val params = HashMap<String, String>()
     private var mostRecentUtteranceID: String? = null
 
-    private var languageSpeck: String = "en"
+    private var languageSpeak: String = "en"
 
     companion object {
         /**
@@ -118,8 +118,8 @@ class SpeechToTextHistoryFragment : Fragment(), STTHistoryAdapter.ItemClickListe
                     R.id.select_all -> {
                         // This only flags the models. The delete click reads these flags to build
                         // itemSelected.
-                        for (_model in historyList) {
-                            _model.selected = true
+                        for (model in historyList) {
+                            model.selected = true
                         }
                         adapter?.apply {
                             this.notifyDataSetChanged()
@@ -207,8 +207,8 @@ class SpeechToTextHistoryFragment : Fragment(), STTHistoryAdapter.ItemClickListe
     private fun showPopup() {
         val wrapper =
             ContextThemeWrapper(activity, R.style.popupMenuStyle)
-        val etMenu1 = (activity as MainActivity).binding.toolbar.ivMenu
-        val popup = PopupMenu(wrapper, etMenu1)
+        val ivMenu = (activity as MainActivity).binding.toolbar.ivMenu
+        val popup = PopupMenu(wrapper, ivMenu)
         popup.menuInflater.inflate(R.menu.delete_menu, popup.menu)
         popup.setOnMenuItemClickListener {
             // Items are matched by their title text rather than id, so this depends on the menu
@@ -220,8 +220,8 @@ class SpeechToTextHistoryFragment : Fragment(), STTHistoryAdapter.ItemClickListe
                 }
 
                 getString(R.string.select_all) -> {
-                    for (_model in historyList) {
-                        _model.selected = true
+                    for (model in historyList) {
+                        model.selected = true
                     }
 
                 }
@@ -336,9 +336,9 @@ class SpeechToTextHistoryFragment : Fragment(), STTHistoryAdapter.ItemClickListe
     }
 
     private fun speakOut(text: String) {
-        // The language is applied on each call, so a later change to languageSpeck takes effect on
+        // The language is applied on each call, so a later change to languageSpeak takes effect on
         // the next utterance.
-        tts?.language = Locale(languageSpeck)
+        tts?.language = Locale(languageSpeak)
 
         // Random().nextInt() can be negative and Kotlin's % keeps the sign, so the id ranges from
         // -9999998 to 9999998. For example, -12345678 % 9999999 gives -2345679.

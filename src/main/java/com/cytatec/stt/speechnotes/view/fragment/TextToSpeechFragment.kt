@@ -127,10 +127,10 @@ class TextToSpeechFragment : Fragment(),
             (audioManager?.getStreamMaxVolume(AudioManager.STREAM_MUSIC) ?: 0) / 2
 
         val languages = resources.getStringArray(R.array.language_list)
-        val aa =
+        val adapter =
             ArrayAdapter(requireContext(), android.R.layout.simple_spinner_dropdown_item, languages)
-        aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-        binding.spinner.adapter = aa
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+        binding.spinner.adapter = adapter
 
         binding.spinner.onItemSelectedListener = SpinnerClass()
         // This is an index into R.array.language_list. Selecting it fires SpinnerClass, which sets
@@ -210,28 +210,28 @@ class TextToSpeechFragment : Fragment(),
                 lifecycleScope.launch(Dispatchers.Main) {
 
                     // The text is rebuilt from a plain string, so any earlier highlight is dropped
-                    // and only the range set below is shown. setSpan needs 0 <= mStart <= mEnd <=
-                    // text length.
+                    // and only the range set below is shown. setSpan needs 0 <= spanStart <=
+                    // spanEnd <= text length.
                     val spannable = SpannableString(binding.etOriginalText.text.toString())
                     val backgroundSpan: BackgroundColorSpan
-                    var mStart = 0
-                    var mEnd = 0
+                    var spanStart = 0
+                    var spanEnd = 0
 
                     // On the first range after onDone or a fresh start, endPos is null, so the
                     // engine offsets are taken as absolute positions in the full text.
                     if (endPos == null) {
                         startPos = start
-                        mStart = startPos ?: 0
+                        spanStart = startPos ?: 0
 
                         endPos = end
-                        mEnd = endPos ?: 0
+                        spanEnd = endPos ?: 0
                     } else {
                         if (!isPaused) {
                             startPos = start
-                            mStart = startPos ?: 0
+                            spanStart = startPos ?: 0
 
                             endPos = end
-                            mEnd = endPos ?: 0
+                            spanEnd = endPos ?: 0
                         }
                     }
 
@@ -241,12 +241,12 @@ class TextToSpeechFragment : Fragment(),
                     if (isPaused) {
                         startPos = sentFrom + start
                         endPos = sentFrom + end
-                        mStart = startPos ?: 0
-                        mEnd = endPos ?: 0
+                        spanStart = startPos ?: 0
+                        spanEnd = endPos ?: 0
                     }
 
                     backgroundSpan = BackgroundColorSpan(Color.GRAY)
-                    spannable.setSpan(backgroundSpan, mStart, mEnd, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+                    spannable.setSpan(backgroundSpan, spanStart, spanEnd, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
                     binding.etOriginalText.setText(spannable)
                 }
             }
@@ -343,7 +343,7 @@ class TextToSpeechFragment : Fragment(),
         Log.d("TEXT_TO_SPEECH", toSpeak)
     }
 
-    var open = false
+    var isVolumeHidden = false
     override fun onClick(v: View?) {
 
         when (v) {
@@ -368,12 +368,12 @@ class TextToSpeechFragment : Fragment(),
                 binding.ivPause.makeInvisible()
             }
             binding.ivVolume -> {
-                // open set to true hides the volume bar, and false shows it again.
-                if (!open) {
-                    open = true
+                // isVolumeHidden set to true hides the volume bar, and false shows it again.
+                if (!isVolumeHidden) {
+                    isVolumeHidden = true
                     binding.sbVolume.makeGone()
                 } else {
-                    open = false
+                    isVolumeHidden = false
                     binding.sbVolume.makeVisible()
                 }
             }
@@ -411,8 +411,7 @@ class TextToSpeechFragment : Fragment(),
                 binding.tvSpeed.text = getString(R.string._2_0x)
             }
             binding.btnCopyOriginal -> {
-                val msg: CharSequence = "text"
-                val clipData = ClipData.newPlainText(msg, binding.etOriginalText.text.toString())
+                val clipData = ClipData.newPlainText("text", binding.etOriginalText.text.toString())
                 clipboardManager?.setPrimaryClip(clipData)
 
                 context.showToast("Text Copied")
@@ -422,9 +421,8 @@ class TextToSpeechFragment : Fragment(),
             }
             binding.ivShareOriginal -> {
                 if (binding.etOriginalText.text.toString().isNotEmpty()) {
-                    var text = binding.etOriginalText.text.toString()
                     val shareIntent = Intent(Intent.ACTION_SEND)
-                    shareIntent.putExtra(Intent.EXTRA_TEXT, text)
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, binding.etOriginalText.text.toString())
                     shareIntent.type = "text/plain"
                     startActivity(Intent.createChooser(shareIntent, "Share via"))
                 } else {

@@ -54,7 +54,7 @@ class TextToSpeechHistoryFragment : Fragment(), TTSHistoryAdapter.ItemClickListe
     private var tts: TextToSpeech? = null
     private var mostRecentUtteranceID: String? = null
     private val params: HashMap<String, String> = HashMap<String, String>()
-    private var languageSpeck = "en"
+    private var languageSpeak = "en"
     var itemSelected = ArrayList<Int>()
 
     private var historyList = mutableListOf<HistoryModel>()
@@ -102,7 +102,7 @@ class TextToSpeechHistoryFragment : Fragment(), TTSHistoryAdapter.ItemClickListe
                 when (menuItem.itemId) {
                     R.id.select -> {
                         adapter?.notifyDataSetChanged()
-                        checkBoxVisiblity = View.VISIBLE
+                        checkBoxVisibility = View.VISIBLE
                         // The delete icon appears only when there is something to delete.
                         if (historyList.isNotEmpty()) {
                             binding?.ivDelete?.let { makeVisible(it) }
@@ -118,7 +118,7 @@ class TextToSpeechHistoryFragment : Fragment(), TTSHistoryAdapter.ItemClickListe
                             it.selected = true
                         }
                         adapter?.notifyDataSetChanged()
-                        checkBoxVisiblity = View.VISIBLE
+                        checkBoxVisibility = View.VISIBLE
                         if (historyList.isNotEmpty()) {
                             binding?.ivDelete?.let { makeVisible(it) }
                         } else {
@@ -163,11 +163,11 @@ class TextToSpeechHistoryFragment : Fragment(), TTSHistoryAdapter.ItemClickListe
             // Items are matched by title text, not by id, so the titles in the menu resource must
             // equal these strings.
             if (it.title == getString(R.string.select)) {
-                checkBoxVisiblity = View.VISIBLE
+                checkBoxVisibility = View.VISIBLE
                 TranslateHistoryFragment.checkBoxVisibility = View.VISIBLE
                 adapter?.notifyDataSetChanged()
             } else if (it.title == getString(R.string.select_all)) {
-                checkBoxVisiblity = View.VISIBLE
+                checkBoxVisibility = View.VISIBLE
                 historyList.forEach {
                     it.selected = true
                 }
@@ -231,7 +231,7 @@ class TextToSpeechHistoryFragment : Fragment(), TTSHistoryAdapter.ItemClickListe
             }
 
             @Deprecated("Deprecated in Java")
-            override fun onError(p0: String?) {
+            override fun onError(utteranceId: String?) {
                 activity?.runOnUiThread { binding?.ivDelete?.isEnabled = true }
             }
 
@@ -250,7 +250,7 @@ class TextToSpeechHistoryFragment : Fragment(), TTSHistoryAdapter.ItemClickListe
 
     // method to speakout
     private fun speakOut(text: String) {
-        tts?.language = Locale(languageSpeck)
+        tts?.language = Locale(languageSpeak)
         // nextInt() can be negative, so the id falls between -9999998 and 9999998; for example
         // 20000000 % 9999999 = 2 and -20000000 % 9999999 = -2.
         val random = (Random().nextInt() % 9999999)
@@ -266,7 +266,7 @@ class TextToSpeechHistoryFragment : Fragment(), TTSHistoryAdapter.ItemClickListe
         super.onResume()
         // Selection mode is cleared each time the screen resumes, because this flag is shared by
         // every instance.
-        checkBoxVisiblity = View.GONE
+        checkBoxVisibility = View.GONE
         makeGone((getActivity() as MainActivity).binding.toolbar.ivMenu)
         (getActivity() as MainActivity).binding.toolbar.tvTitle.text =
             getString(R.string.tts_history)
@@ -336,7 +336,7 @@ class TextToSpeechHistoryFragment : Fragment(), TTSHistoryAdapter.ItemClickListe
         // The list is faded out while the dialog is open, and each button fades it back in.
         binding?.rvHistoryTts?.animate()?.alpha(0f)?.setDuration(200)
         // swallow the back key so the dialog can only be closed with its buttons
-        dialog.setOnKeyListener { arg0, keyCode, arg2 ->
+        dialog.setOnKeyListener { _, keyCode, _ ->
             keyCode == KeyEvent.KEYCODE_BACK
         }
         dialog.show()
@@ -351,7 +351,7 @@ class TextToSpeechHistoryFragment : Fragment(), TTSHistoryAdapter.ItemClickListe
         /**
          * This is shared by all instances and lives as long as the process does.
          */
-        var checkBoxVisiblity = View.GONE
+        var checkBoxVisibility = View.GONE
 
     }
 }

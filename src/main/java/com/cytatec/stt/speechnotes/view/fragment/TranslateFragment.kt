@@ -84,8 +84,8 @@ class TranslateFragment : Fragment() {
         // progress listener only on SUCCESS, so a failed init leaves speech without button-state
         // updates.
         tts = TextToSpeech(context) { i ->
-            val isEngineAvailable = tts?.engines?.size == 0
-            if (isEngineAvailable) {
+            val noEngines = tts?.engines?.size == 0
+            if (noEngines) {
                 Toast.makeText(context, "No Engines Installed", Toast.LENGTH_LONG).show()
             } else {
                 if (i == TextToSpeech.SUCCESS) ttsInitialized()
@@ -168,7 +168,7 @@ class TranslateFragment : Fragment() {
             }
 
             @Deprecated("Deprecated in Java")
-            override fun onError(p0: String?) {}
+            override fun onError(utteranceId: String?) {}
 
             override fun onRangeStart(utteranceId: String?, start: Int, end: Int, frame: Int) {
                 super.onRangeStart(utteranceId, start, end, frame)
@@ -180,12 +180,12 @@ class TranslateFragment : Fragment() {
 
     private fun showDialog(title: String, action: String) {
         val dialog = AlertDialog.Builder(context).create()
-        val dialogBinding: View = layoutInflater.inflate(R.layout.dialog_box_design, null)
-        dialogBinding.findViewById<TextView>(R.id.tv_heading).text = title
-        val yes: Button = dialogBinding.findViewById(R.id.btn_yes)
-        val no: Button = dialogBinding.findViewById(R.id.btn_cancel)
+        val dialogView: View = layoutInflater.inflate(R.layout.dialog_box_design, null)
+        dialogView.findViewById<TextView>(R.id.tv_heading).text = title
+        val yes: Button = dialogView.findViewById(R.id.btn_yes)
+        val no: Button = dialogView.findViewById(R.id.btn_cancel)
         dialog.window?.setBackgroundDrawableResource(R.color.transparent)
-        dialog.setView(dialogBinding)
+        dialog.setView(dialogView)
         yes.setOnClickListener {
             // "VOICE" clears both fields. "TRANSLATE" below clears only the translation. Any other
             // action just closes the dialog.
@@ -312,22 +312,22 @@ class TranslateFragment : Fragment() {
             }
         }
         binding?.etOriginalText?.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
-            override fun afterTextChanged(p0: Editable?) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {
                 // The translate button is enabled only while source text exists. The click handler
                 // still checks emptiness and shakes when it is empty.
-                binding?.ivTranslate?.isEnabled = (p0.toString().isNotEmpty())
+                binding?.ivTranslate?.isEnabled = (s.toString().isNotEmpty())
             }
         })
         binding?.etTranslate?.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 // An emptied translation hides the icon row and drops the backgrounds of both
                 // fields.
-                if (p0 == null || p0.isEmpty()) {
+                if (s == null || s.isEmpty()) {
                     binding?.etTranslate?.background = null
                     binding?.etOriginalText?.background = null
                     binding?.clIconTranslate?.makeGone()
@@ -363,7 +363,7 @@ class TranslateFragment : Fragment() {
         }
         binding?.pbTranslate?.makeVisible()
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-            var translatedText0: String?
+            var translation: String?
             val url = MyApp.translateUrl
             val encodedMessage = URLEncoder.encode(text, "UTF-8")
             val languagesEncode: String?
@@ -381,23 +381,23 @@ class TranslateFragment : Fragment() {
                     if (response.statusLine.statusCode == 200) {
                         val responseStr = EntityUtils.toString(response.entity)
                         val responseJson = JSONObject(responseStr)
-                        translatedText0 = responseJson.getJSONObject("responseData")
+                        translation = responseJson.getJSONObject("responseData")
                             .getString("translatedText")
                         // the main result echoes the input: take an alternative match instead
-                        if (translatedText0.equals(binding?.etOriginalText?.text.toString(), ignoreCase = true)) {
+                        if (translation.equals(binding?.etOriginalText?.text.toString(), ignoreCase = true)) {
                             // The second match is used when at least two exist, otherwise the
                             // first. An empty array makes getJSONObject(0) throw, which lands in
                             // the catch below.
                             val matches = responseJson.getJSONArray("matches")
-                            translatedText0 = if (matches.length() > 1) {
+                            translation = if (matches.length() > 1) {
                                 matches.getJSONObject(1).get("translation").toString()
                             } else {
                                 matches.getJSONObject(0).get("translation").toString()
                             }
                         }
-                        Log.d("TRANSLATE", translatedText0 ?: "")
+                        Log.d("TRANSLATE", translation ?: "")
                         launch(Dispatchers.Main) {
-                            val translated = translatedText0
+                            val translated = translation
                             // Rejects a missing result, the literal text "null", and the service's
                             // reply to identical languages. In those cases only the progress bar
                             // is hidden.
@@ -493,7 +493,7 @@ class TranslateFragment : Fragment() {
             }
         }
 
-        override fun onNothingSelected(p0: AdapterView<*>?) {}
+        override fun onNothingSelected(parent: AdapterView<*>?) {}
 
     }
 
@@ -536,6 +536,6 @@ class TranslateFragment : Fragment() {
                 }
             }
         }
-        override fun onNothingSelected(p0: AdapterView<*>?) {}
+        override fun onNothingSelected(parent: AdapterView<*>?) {}
     }
 }

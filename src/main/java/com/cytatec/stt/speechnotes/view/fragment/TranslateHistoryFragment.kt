@@ -45,7 +45,7 @@ class TranslateHistoryFragment : Fragment(), TranslateHistoryAdapter.ItemClickLi
     private var tts: TextToSpeech? = null
     private var mostRecentUtteranceID: String? = null
     private val params: HashMap<String, String> = HashMap()
-    private var languageSpeck = "en"
+    private var languageSpeak = "en"
     var itemSelected = ArrayList<Int>()
     private var historyList: List<HistoryModel> = ArrayList()
     private var historyData: LiveData<List<HistoryModel>>? = null
@@ -241,7 +241,7 @@ class TranslateHistoryFragment : Fragment(), TranslateHistoryAdapter.ItemClickLi
     }
 
     private fun speakOut(text: String) {
-        tts?.language = Locale(languageSpeck)
+        tts?.language = Locale(languageSpeak)
         // nextInt() can be negative and Kotlin's % keeps the sign, so the id falls in
         // -9999998..9999998. For example -12345678 % 9999999 = -2345679. The id is passed in
         // params so the progress listener receives callbacks for this utterance.
