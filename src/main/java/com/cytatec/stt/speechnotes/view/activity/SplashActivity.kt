@@ -75,11 +75,11 @@ class SplashActivity : AppCompatActivity() {
     }
 
     private fun moveToNextScreen() {
-        val intent = Intent(this, MainActivity::class.java);
+        val intent = Intent(this, MainActivity::class.java)
         // NEW_TASK with CLEAR_TASK leaves MainActivity alone in a new task, so Back cannot return
         // to the splash.
-        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK;
-        startActivity(intent);
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        startActivity(intent)
         finish()
     }
 

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.cytatec.stt.speechnotes.BuildConfig
 import com.cytatec.stt.speechnotes.databinding.ItemDrawerDesignBinding
 
 /**
@@ -35,7 +36,7 @@ class DrawerAdapter(private val itemList: ArrayList<String>?, val itemClick: Ite
             if (adapterPosition == itemList?.size?.minus(1)){
                 binding.ivArrow.visibility = View.GONE
                 binding.tvVersion.visibility = View.VISIBLE
-                binding.tvVersion.text = "5.0"
+                binding.tvVersion.text = BuildConfig.VERSION_NAME
             }
         }
 

@@ -342,10 +342,10 @@ class SpeechToTextHistoryFragment : Fragment(), STTHistoryAdapter.ItemClickListe
 
         // Random().nextInt() can be negative and Kotlin's % keeps the sign, so the id ranges from
         // -9999998 to 9999998. For example, -12345678 % 9999999 gives -2345679.
-        mostRecentUtteranceID = (Random().nextInt() % 9999999).toString() + ""
+        mostRecentUtteranceID = (Random().nextInt() % 9999999).toString()
         // The progress listener only gets callbacks for utterances that carry an utterance id, so
         // this entry is what drives the enable and disable of the delete button.
-        params["utteranceId"] = mostRecentUtteranceID ?: ""
+        params[TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID] = mostRecentUtteranceID ?: ""
 
         // QUEUE_FLUSH drops whatever is still speaking, which reaches the listener's onStop and
         // re-enables delete before the new utterance starts.

@@ -321,7 +321,7 @@ class TextToSpeechFragment : Fragment(),
         tts?.language = Locale(languageTranslate)
         // This id is required for the UtteranceProgressListener callbacks to fire with the legacy
         // speak overload. nextInt() can be negative, so the id falls in -9999998..9999998.
-        mostRecentUtteranceID = (Random().nextInt() % 9999999).toString() + ""
+        mostRecentUtteranceID = (Random().nextInt() % 9999999).toString()
         params[TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID] = mostRecentUtteranceID!!
         Log.d("TEXT_TO_SPEECH", "$startPos $endPos")
         val toSpeak: String

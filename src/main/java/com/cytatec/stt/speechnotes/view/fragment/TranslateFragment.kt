@@ -366,11 +366,10 @@ class TranslateFragment : Fragment() {
             var translation: String?
             val url = MyApp.translateUrl
             val encodedMessage = URLEncoder.encode(text, "UTF-8")
-            val languagesEncode: String?
             if (languageOriginal != languageTranslate) {
                 // The pair is sent as "source|target". For example, "en|es" encodes to "en%7Ces",
                 // and "hello world" above becomes "hello+world".
-                languagesEncode = URLEncoder.encode("$languageOriginal|$languageTranslate", "UTF-8")
+                val languagesEncode = URLEncoder.encode("$languageOriginal|$languageTranslate", "UTF-8")
                 val translationUrl = "${url}q=${encodedMessage}&langpair=$languagesEncode"
                 val httpClient = HttpClientBuilder.create().build()
                 val httpGet = HttpGet(translationUrl)
@@ -465,31 +464,30 @@ class TranslateFragment : Fragment() {
         override fun onItemSelected(parent: AdapterView<*>?, v: View?, position: Int, id: Long) {
             // The collapsed spinner's first child is the shown row. It is repainted white on every
             // selection.
-            val myTextView: TextView? = parent?.getChildAt(0) as? TextView
-            myTextView?.setTextColor(Color.WHITE)
+            (parent?.getChildAt(0) as? TextView)?.setTextColor(Color.WHITE)
             // Codes are chosen by display name, so renaming an entry in language_list falls
             // through to "en". The codes match the target side's, so equal languages compare
             // equal.
             languageOriginal = when(resources.getStringArray(R.array.language_list)[position]) {
-                "English" -> { "en"; }
-                "Spanish" -> { "es"; }
-                "French" -> { "fr"; }
-                "German" -> { "de"; }
-                "Italian" -> { "it"; }
-                "Arabic" -> { "ar"; }
-                "Hindi" -> { "hi"; }
-                "Urdu" -> { "ur"; }
-                "Russian" -> { "ru"; }
-                "Japanese" -> { "ja"; }
-                "Chinese" -> { "zh"; }
-                "Turkish" -> { "tr"; }
-                "Tamil" -> { "ta"; }
-                "Dutch" -> { "nl"; }
-                "Filipino" -> { "fil"; }
-                "Bengali" -> { "bn"; }
-                "Korean" -> { "ko"; }
-                "Persian" -> { "fa"; }
-                else -> { "en"; }
+                "English" -> "en"
+                "Spanish" -> "es"
+                "French" -> "fr"
+                "German" -> "de"
+                "Italian" -> "it"
+                "Arabic" -> "ar"
+                "Hindi" -> "hi"
+                "Urdu" -> "ur"
+                "Russian" -> "ru"
+                "Japanese" -> "ja"
+                "Chinese" -> "zh"
+                "Turkish" -> "tr"
+                "Tamil" -> "ta"
+                "Dutch" -> "nl"
+                "Filipino" -> "fil"
+                "Bengali" -> "bn"
+                "Korean" -> "ko"
+                "Persian" -> "fa"
+                else -> "en"
             }
         }
 
@@ -501,28 +499,27 @@ class TranslateFragment : Fragment() {
     //TRANSLATED SPINNER CLASS
     inner class TranslatedSpinnerClass : AdapterView.OnItemSelectedListener {
         override fun onItemSelected(parent: AdapterView<*>?, v: View?, position: Int, id: Long) {
-            val myTextView: TextView? = parent?.getChildAt(0) as? TextView
-            myTextView?.setTextColor(Color.WHITE)
+            (parent?.getChildAt(0) as? TextView)?.setTextColor(Color.WHITE)
             languageTranslate = when(resources.getStringArray(R.array.language_list)[position]) {
-                "English" -> { "en"; }
-                "Spanish" -> { "es"; }
-                "French" -> { "fr"; }
-                "German" -> { "de"; }
-                "Italian" -> { "it"; }
-                "Arabic" -> { "ar"; }
-                "Urdu" -> { "ur"; }
-                "Hindi" -> { "hi"; }
-                "Russian" -> { "ru"; }
-                "Japanese" -> { "ja"; }
-                "Chinese" -> { "zh"; }
-                "Turkish" -> { "tr"; }
-                "Tamil" -> { "ta"; }
-                "Dutch" -> { "nl"; }
-                "Filipino" -> { "fil"; }
-                "Bengali" -> { "bn"; }
-                "Korean" -> { "ko"; }
-                "Persian" -> { "fa"; }
-                else -> { "en"; }
+                "English" -> "en"
+                "Spanish" -> "es"
+                "French" -> "fr"
+                "German" -> "de"
+                "Italian" -> "it"
+                "Arabic" -> "ar"
+                "Urdu" -> "ur"
+                "Hindi" -> "hi"
+                "Russian" -> "ru"
+                "Japanese" -> "ja"
+                "Chinese" -> "zh"
+                "Turkish" -> "tr"
+                "Tamil" -> "ta"
+                "Dutch" -> "nl"
+                "Filipino" -> "fil"
+                "Bengali" -> "bn"
+                "Korean" -> "ko"
+                "Persian" -> "fa"
+                else -> "en"
             }
             // Changing the target language re-translates at once. Changing the source does not.
             val originalText = binding?.etOriginalText?.text

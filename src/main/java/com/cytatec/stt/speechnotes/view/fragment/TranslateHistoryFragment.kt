@@ -245,7 +245,7 @@ class TranslateHistoryFragment : Fragment(), TranslateHistoryAdapter.ItemClickLi
         // nextInt() can be negative and Kotlin's % keeps the sign, so the id falls in
         // -9999998..9999998. For example -12345678 % 9999999 = -2345679. The id is passed in
         // params so the progress listener receives callbacks for this utterance.
-        mostRecentUtteranceID = (Random().nextInt() % 9999999).toString() + ""
+        mostRecentUtteranceID = (Random().nextInt() % 9999999).toString()
         params.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, mostRecentUtteranceID!!)
         // QUEUE_FLUSH drops whatever is still playing, so a new tap replaces the current utterance
         // instead of queuing after it.
@@ -286,8 +286,7 @@ class TranslateHistoryFragment : Fragment(), TranslateHistoryAdapter.ItemClickLi
     override fun onLeftSpeakClick(historyModel: HistoryModel?) {
 
         // Speaking needs a connection. A null model speaks an empty string.
-        val isIntentAvailable = isInternetAvailable(this)
-        if (isIntentAvailable) {
+        if (isInternetAvailable(this)) {
             speakOut(historyModel?.textLeft ?: "")
         } else {
             showSnackBar(binding?.root, "No Internet Connection")
@@ -306,8 +305,7 @@ class TranslateHistoryFragment : Fragment(), TranslateHistoryAdapter.ItemClickLi
     }
 
     override fun onRightSpeakClick(historyModel: HistoryModel?) {
-        val isIntentAvailable = isInternetAvailable(this)
-        if (isIntentAvailable) {
+        if (isInternetAvailable(this)) {
             speakOut(historyModel?.textRight ?: "")
         } else {
             showSnackBar(binding?.root, "No Internet Connection")
@@ -337,20 +335,20 @@ class TranslateHistoryFragment : Fragment(), TranslateHistoryAdapter.ItemClickLi
             }
             getHistory()
 
-            binding?.rvHistoryTranslate?.animate()?.alpha(1f)?.duration = 200.toLong()
+            binding?.rvHistoryTranslate?.animate()?.alpha(1f)?.duration = 200
             alertDialog.dismiss()
 
         }
         btn_cancel.setOnClickListener {
             alertDialog.dismiss()
-            binding?.rvHistoryTranslate?.animate()?.alpha(1f)?.duration = 200.toLong()
+            binding?.rvHistoryTranslate?.animate()?.alpha(1f)?.duration = 200
         }
 
         // Together with the consumed back key, the dialog can only close through its buttons, so
         // the list's alpha is always restored.
         alertDialog.setCanceledOnTouchOutside(false)
         // The list fades out while the dialog is open. Both buttons fade it back to 1.
-        binding?.rvHistoryTranslate?.animate()?.alpha(0f)?.duration = 200.toLong()
+        binding?.rvHistoryTranslate?.animate()?.alpha(0f)?.duration = 200
         // Back key is consumed so the dialog closes only through its buttons
         alertDialog.setOnKeyListener { _, keyCode, _ ->
             if (keyCode == KeyEvent.KEYCODE_BACK) {
