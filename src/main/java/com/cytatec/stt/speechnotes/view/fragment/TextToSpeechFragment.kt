@@ -62,7 +62,7 @@ class TextToSpeechFragment : Fragment(),
 
     lateinit var binding: FragmentTextToSpeechBinding
 
-    var languageTranslate = "en"
+    var languageSpeak = "en"
     var endPos: Int? = null
     var startPos: Int? = null
 
@@ -96,16 +96,16 @@ class TextToSpeechFragment : Fragment(),
             }
         }
 
-        binding.shimmerFrameLayout?.startShimmer()
+        binding.shimmerFrameLayout.startShimmer()
         // A loaded ad hides the shimmer but keeps its space. A failed ad removes both the shimmer
         // and the banner from the layout.
         AdsManager.instance!!.showAdMobBanner(requireActivity(), binding.adView,
             { isLoaded ->
                 if (isLoaded) {
-                    binding.shimmerFrameLayout?.makeInvisible()
+                    binding.shimmerFrameLayout.makeInvisible()
                 } else {
-                    binding.shimmerFrameLayout?.makeGone()
-                    binding.adView?.makeGone()
+                    binding.shimmerFrameLayout.makeGone()
+                    binding.adView.makeGone()
                 }
             })
 
@@ -134,7 +134,7 @@ class TextToSpeechFragment : Fragment(),
 
         binding.spinner.onItemSelectedListener = SpinnerClass()
         // This is an index into R.array.language_list. Selecting it fires SpinnerClass, which sets
-        // languageTranslate.
+        // languageSpeak.
         binding.spinner.setSelection(4)
         binding.etOriginalText.requestFocus()
     }
@@ -318,7 +318,7 @@ class TextToSpeechFragment : Fragment(),
     var sentFrom = 0
     private fun speakOut() {
         tts?.setSpeechRate(speedRate)
-        tts?.language = Locale(languageTranslate)
+        tts?.language = Locale(languageSpeak)
         // This id is required for the UtteranceProgressListener callbacks to fire with the legacy
         // speak overload. nextInt() can be negative, so the id falls in -9999998..9999998.
         mostRecentUtteranceID = (Random().nextInt() % 9999999).toString()
@@ -484,61 +484,61 @@ class TextToSpeechFragment : Fragment(),
             // back to "en".
             when (resources.getStringArray(R.array.language_list)[position]) {
                 "English" -> {
-                    languageTranslate = "en"
+                    languageSpeak = "en"
                 }
                 "Arabic" -> {
-                    languageTranslate = "ar"
+                    languageSpeak = "ar"
                 }
                 "Bengali" -> {
-                    languageTranslate = "bn"
+                    languageSpeak = "bn"
                 }
                 "Chinese" -> {
-                    languageTranslate = "zh"
+                    languageSpeak = "zh"
                 }
                 "Hindi" -> {
-                    languageTranslate = "hi"
+                    languageSpeak = "hi"
                 }
                 "Japanese" -> {
-                    languageTranslate = "ja"
+                    languageSpeak = "ja"
                 }
                 "Korean" -> {
-                    languageTranslate = "ko"
+                    languageSpeak = "ko"
                 }
                 "Tamil" -> {
-                    languageTranslate = "ta"
+                    languageSpeak = "ta"
                 }
                 "Urdu" -> {
-                    languageTranslate = "ur"
+                    languageSpeak = "ur"
                 }
                 "Persian" -> {
-                    languageTranslate = "fa"
+                    languageSpeak = "fa"
                 }
                 "French" -> {
-                    languageTranslate = "fr"
+                    languageSpeak = "fr"
                 }
                 "German" -> {
-                    languageTranslate = "de"
+                    languageSpeak = "de"
                 }
                 "Italian" -> {
-                    languageTranslate = "it"
+                    languageSpeak = "it"
                 }
                 "Spanish" -> {
-                    languageTranslate = "es"
+                    languageSpeak = "es"
                 }
                 "Turkish" -> {
-                    languageTranslate = "tr"
+                    languageSpeak = "tr"
                 }
                 "Dutch" -> {
-                    languageTranslate = "nl"
+                    languageSpeak = "nl"
                 }
                 "Filipino" -> {
-                    languageTranslate = "fil"
+                    languageSpeak = "fil"
                 }
                 "Russian" -> {
-                    languageTranslate = "ru"
+                    languageSpeak = "ru"
                 }
                 else -> {
-                    languageTranslate = "en"
+                    languageSpeak = "en"
                 }
             }
         }

@@ -227,7 +227,7 @@ class TranslateHistoryFragment : Fragment(), TranslateHistoryAdapter.ItemClickLi
             historyList = it.reversed()
 
             if (it.isNotEmpty()){
-                binding?.tvEmpty?.let { it1 -> makeGone(it1) }
+                binding?.tvEmpty?.let { makeGone(it) }
 
             }else{
                 binding?.ivDelete?.let { makeGone(it) }
